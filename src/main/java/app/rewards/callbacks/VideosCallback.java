@@ -1,0 +1,10 @@
+package app.rewards.callbacks;
+
+import app.client.main.rewards.data.models.CategoryListResponse;
+
+public interface VideosCallback {
+    /**
+     * Receives Retrofit's parsed body, which is null on an HTTP error status.
+     */
+    void onVideosLoaded(CategoryListResponse videoItems);
+}
