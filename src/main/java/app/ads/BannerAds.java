@@ -1,5 +1,7 @@
 package app.ads;
 
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -133,11 +135,11 @@ public class BannerAds {
         // Opens the configured link in Chrome custom tabs.
         sdkBanner.setOnClickListener(view -> {
 
-            d.d.b.d_2.a builder = new d.d.b.d_2.a();
-            builder.d(d.i.f.a.d(context,R.color.g1));
-            d.d.b.d_2 customTabsIntent = builder.a();
-            customTabsIntent.a_4.setPackage("com.android.chrome");
-            customTabsIntent.a(context, Uri.parse(SplashActivity.appConfig.getBannerClickUrl()));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(context,R.color.g1));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.appConfig.getBannerClickUrl()));
         });
         // Replace rather than append, so only the fallback banner remains.
         layout.removeAllViews();

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -63,7 +64,7 @@ public class FullScreenAdDialog extends Dialog {
             // context must be an Activity. Otherwise the cast fails and is caught below.
             View sdk_large_native_ads = ((Activity) context).getLayoutInflater().inflate(R.layout.sdk_full_screen_ads, null);
             ImageView native_ad_media = sdk_large_native_ads.findViewById(R.id.native_ad_media);
-            e.c.a.c_2.t(context).q(AdImageList.images.get(imageIndex).getImage()).u0(native_ad_media);
+            Glide.with(context).load(AdImageList.images.get(imageIndex).getImage()).into(native_ad_media);
             native_ad_media.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,19 +1,20 @@
 package app.network.api;
 
-import j.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
 public class RetrofitClient {
-    public static s retrofit;
+    public static Retrofit retrofit;
 
 
     /**
      * Builds the shared instance on the first call; every later call returns that same instance.
      */
-    public static s getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
         // Connect, read and write each wait up to 100 seconds.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -22,11 +23,11 @@ public class RetrofitClient {
                 .writeTimeout(100, TimeUnit.SECONDS)
                 .build();
 
-        retrofit = new s.b()
-                .b("https://www.videoserver.example/")
-                .f(client)
-                .a(j.x.a.a.f())
-                .d();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.videoserver.example/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
             }
         return retrofit;
     }

@@ -2,7 +2,10 @@ package app.network.api;
 
 import app.network.model.category.CategoryListResponse;
 import app.network.model.video.VideoListResponse;
-import j.y.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface VideoApi {
 
@@ -10,28 +13,28 @@ public interface VideoApi {
      * Each call sends the token and package name with its filters; page selects which page of
      * results comes back.
      */
-    @j.y.e_2
-    @o("api/getVideos")
-    j.b<VideoListResponse> getVideos(
-            @j.y.c_2("token") String apiKey,
-            @j.y.c_2("package") String packageName,
-            @j.y.c_2("category") int categoryId,
-            @j.y.c_2("page") int page,
-            @j.y.c_2("search") String query,
-            @j.y.c_2("type") String listType,
-            @j.y.c_2("language_id") String languageId
+    @FormUrlEncoded
+    @POST("api/getVideos")
+    Call<VideoListResponse> getVideos(
+            @Field("token") String apiKey,
+            @Field("package") String packageName,
+            @Field("category") int categoryId,
+            @Field("page") int page,
+            @Field("search") String query,
+            @Field("type") String listType,
+            @Field("language_id") String languageId
     );
 
     /**
      * Takes the same token, package, type and language fields as getVideos, but no category, page
      * or search.
      */
-    @j.y.e_2
-    @o("api/getVideoCategories")
-    j.b<CategoryListResponse> getVideoCategories(
-            @j.y.c_2("token") String apiKey,
-            @j.y.c_2("package") String packageName,
-            @j.y.c_2("type") String listType,
-            @j.y.c_2("language_id") String languageId
+    @FormUrlEncoded
+    @POST("api/getVideoCategories")
+    Call<CategoryListResponse> getVideoCategories(
+            @Field("token") String apiKey,
+            @Field("package") String packageName,
+            @Field("type") String listType,
+            @Field("language_id") String languageId
     );
 }

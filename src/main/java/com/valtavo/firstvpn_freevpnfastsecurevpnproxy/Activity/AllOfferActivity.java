@@ -1,5 +1,7 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;
@@ -25,7 +27,7 @@ import app.common.core.config.AppConfig;
  * Offers screen: shows the coin balance, a banner and a native ad, and offer tiles whose tap
  * behaviour is chosen by AppConfig.adType.
  */
-public class AllOfferActivity extends c_2 {
+public class AllOfferActivity extends AppCompatActivity {
     public Animation clickAnimation;
     public TextView coinValueText;
     public ImageView coinOfferOne, coinOfferThree, giftButton, gzopOffer;
@@ -93,13 +95,13 @@ public class AllOfferActivity extends c_2 {
                 // Only "1" and "0" are handled. Any other adType value makes the tap play the
                 // animation and nothing else.
                 if (AppConfig.adType.equals("1")) {
-                    d.d.b.d_2.a intentBuilder = new d.d.b.d_2.a();
-                    intentBuilder.d(d.i.f.a.d(AllOfferActivity.this,R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent = intentBuilder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
+                    CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+                    intentBuilder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this,R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = intentBuilder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     // Both coin tiles open the same getCoinOfferUrl address. Only the gzop tile
                     // uses getGzopOfferUrl.
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getCoinOfferUrl()));
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getCoinOfferUrl()));
                 } else if (AppConfig.adType.equals("0")) {
                     final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -131,11 +133,11 @@ public class AllOfferActivity extends c_2 {
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if (AppConfig.adType.equals("1")) {
-                    d.d.b.d_2.a intentBuilder = new d.d.b.d_2.a();
-                    intentBuilder.d(d.i.f.a.d(AllOfferActivity.this,R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent = intentBuilder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getCoinOfferUrl()));
+                    CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+                    intentBuilder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this,R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = intentBuilder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getCoinOfferUrl()));
                 } else if (AppConfig.adType.equals("0")) {
                     final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -162,11 +164,11 @@ public class AllOfferActivity extends c_2 {
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if (AppConfig.adType.equals("1")) {
-                    d.d.b.d_2.a intentBuilder = new d.d.b.d_2.a();
-                    intentBuilder.d(d.i.f.a.d(AllOfferActivity.this,R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent = intentBuilder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
-                    customTabsIntent.a(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getGzopOfferUrl()));
+                    CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+                    intentBuilder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this,R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = intentBuilder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getGzopOfferUrl()));
                 } else if (AppConfig.adType.equals("0")) {
                     final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);

@@ -1,5 +1,7 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.AppPreferences;
 import app.ads.BannerAdLoader;
@@ -26,7 +28,7 @@ import app.config.AppConfig;
  * Hub screen showing the saved coin balance, with one tile that leads to the spin screen and three
  * coin tiles that open either a web page or a dialog, depending on AppConfig.adType.
  */
-public class LuckySpinAllActivity extends c_2 
+public class LuckySpinAllActivity extends AppCompatActivity 
 {
 
     public AppPreferences pointsStore;
@@ -92,13 +94,13 @@ public class LuckySpinAllActivity extends c_2
                 v.startAnimation(clickAnimation);
                 // "1" opens the link in a Chrome custom tab, "0" shows the in-app dialog instead
                 if(AppConfig.adType.equals("1")){
-                    d.d.b.d_2.a builder =new d.d.b.d_2.a();
-                    builder.d(d.i.f.a.d(LuckySpinAllActivity.this,R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent=builder.a();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this,R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     // Pinning the package means the page opens only in that one browser package,
                     // not in the user's default browser.
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
-                    customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getPrimaryUrl()));
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getPrimaryUrl()));
                 }
                 else if(AppConfig.adType.equals("0")){
                     // A fresh dialog and native ad are built on every tap; nothing is reused
@@ -126,11 +128,11 @@ public class LuckySpinAllActivity extends c_2
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if(AppConfig.adType.equals("1")){
-                    d.d.b.d_2.a builder =new d.d.b.d_2.a();
-                    builder.d(d.i.f.a.d(LuckySpinAllActivity.this,R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent=builder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
-                    customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getPrimaryUrl()));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this,R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getPrimaryUrl()));
                 }
                 else if(AppConfig.adType.equals("0")){
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
@@ -156,12 +158,12 @@ public class LuckySpinAllActivity extends c_2
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
                 if(AppConfig.adType.equals("1")){
-                    d.d.b.d_2.a builder =new d.d.b.d_2.a();
-                    builder.d(d.i.f.a.d(LuckySpinAllActivity.this,R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent=builder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this,R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     // Unlike the other two coin tiles, this one opens the secondary URL.
-                    customTabsIntent.a(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getSecondaryUrl()));
+                    customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getSecondaryUrl()));
                 }
                 else if(AppConfig.adType.equals("0")){
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);

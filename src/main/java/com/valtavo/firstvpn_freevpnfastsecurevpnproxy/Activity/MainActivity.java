@@ -1,5 +1,7 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -26,8 +28,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackVideoListActivity;
 
-import d.b.k.c_2;
-import d.d.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.AppPreferences;
 import app.ads.BannerAdLoader;
@@ -45,7 +47,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends c_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView coinValueText;
     public Animation clickAnimation;
@@ -177,8 +179,8 @@ public class MainActivity extends c_2 implements View.OnClickListener {
     }
 
     public final boolean checkPermissions() {
-        int cameraPermission = d.i.f.a.a(this, Manifest.permission.CAMERA);
-        int writePermission = d.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -196,7 +198,7 @@ public class MainActivity extends c_2 implements View.OnClickListener {
         // The request code 4 must match the one checked in onRequestPermissionsResult.
         // WRITE_EXTERNAL_STORAGE is added before CAMERA, so that is the order of the requested
         // array.
-        d.i.e.a.o(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
+        ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
         return false;
     }
     public void printSignatureHash() {
@@ -292,16 +294,16 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                 if (Operation.mode.equals("1")) {
 
                     // Create a custom tabs intent builder and set some color for the toolbar
-                    d_2.a builder = new d_2.a();
-                    builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                    d_2 customTabsIntent = builder.a();
+                    CustomTabsIntent customTabsIntent = builder.build();
 
                     // Open the link in Chrome
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
+                    customTabsIntent.intent.setPackage("com.android.chrome");
 
                     // Open the custom tab
-                    customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
+                    customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                 }
                 else if (Operation.mode.equals("0"))
                 {
@@ -337,16 +339,16 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     if (Operation.mode.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
+                        CustomTabsIntent customTabsIntent = builder.build();
 
                         // Open the link in Chrome
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         // Open the custom tab
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -377,16 +379,16 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     if (Operation.mode.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
+                        CustomTabsIntent customTabsIntent = builder.build();
 
                         // Open the link in Chrome
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         // Open the custom tab
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -418,16 +420,16 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     if (Operation.mode.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
+                        CustomTabsIntent customTabsIntent = builder.build();
 
                         // Open the link in Chrome
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         // Open the custom tab
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -458,16 +460,16 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     if (Operation.mode.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
+                        CustomTabsIntent customTabsIntent = builder.build();
 
                         // Open the link in Chrome
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         // Open the custom tab
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -496,12 +498,12 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     view.startAnimation(clickAnimation);
 
                     if (Operation.mode.equals("1")) {
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -530,12 +532,12 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     view.startAnimation(clickAnimation);
 
                     if (Operation.mode.equals("1")) {
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -564,12 +566,12 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     view.startAnimation(clickAnimation);
 
                     if (Operation.mode.equals("1")) {
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -598,12 +600,12 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     view.startAnimation(clickAnimation);
 
                     if (Operation.mode.equals("1")) {
-                        d_2.a builder = new d_2.a();
-                        builder.d(d.i.f.a.d(MainActivity.this, R.color.colorPrimary));
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a_4.setPackage("com.android.chrome");
-                        customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
                     else if (Operation.mode.equals("0"))
                     {
@@ -749,8 +751,8 @@ public class MainActivity extends c_2 implements View.OnClickListener {
                     perms.put(permissions[index], Integer.valueOf(grantResults[index]));
                 }
                 // The toast appears only when at least one of the two permissions is still denied
-                // and both d.i.e.a.p checks return false.
-                if ((((Integer) perms.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) && !d.i.e.a.p(this, Manifest.permission.CAMERA) && !d.i.e.a.p(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // and both ActivityCompat.shouldShowRequestPermissionRationale checks return false.
+                if ((((Integer) perms.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.AppClass;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.AppConstants;
 
@@ -20,7 +20,7 @@ import app.AppConstants;
  * Screen shown after a redemption. It offers a rating link or a way back, and both buttons end up
  * leaving this screen.
  */
-public class PaymentDoneActivity extends c_2 implements View.OnClickListener {
+public class PaymentDoneActivity extends AppCompatActivity implements View.OnClickListener {
     public Dialog rateDialog;
     public TextView rateNowView;
     public TextView winMoreView;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.AppPreferences;
 import app.ads.BannerAdLoader;
@@ -23,7 +23,7 @@ import app.ads.NativeAdLoader;
  * Lists the gift options. Every tile opens the same redeem screen and differs only by the
  * "is_from" key it sends.
  */
-public class RedeemFirstActivity extends c_2 implements View.OnClickListener {
+public class RedeemFirstActivity extends AppCompatActivity implements View.OnClickListener {
     public Animation clickAnimation;
     public AppPreferences pointsStore;
     public TextView coinValueText;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.AppClass;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.AppPreferences;
 import app.ads.NativeAdLoader;
@@ -24,7 +24,7 @@ import app.ads.NativeAdLoader;
  * Shows a timed progress run with five milestone boxes, then lets the user spend coins for the
  * amount passed in the "money" extra.
  */
-public class RedeemProcessActivity extends c_2 implements View.OnClickListener {
+public class RedeemProcessActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Created during construction on the main thread, so runnables posted from ProgressThread run
      * on the UI thread.

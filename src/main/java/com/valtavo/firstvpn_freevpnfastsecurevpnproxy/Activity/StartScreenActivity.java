@@ -23,7 +23,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase.EveningReceiver;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase.MorningReceiver;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.common.AppPreferences;
 import app.ads.FullScreenAds;
@@ -36,7 +36,7 @@ import java.util.Calendar;
  * Landing screen: it starts the main flow, credits pending reward points, schedules two daily
  * reminders and turns back presses into an exit prompt.
  */
-public class StartScreenActivity extends c_2 implements View.OnClickListener {
+public class StartScreenActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView rateButton, shareButton, moreButton, startButton;
     public Dialog pointsDialog;
     public AppPreferences preferences;

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.NativeAdLoader;
 
-public class ThankyouActivity extends c_2 {
+public class ThankyouActivity extends AppCompatActivity {
 
     public ImageView exitImage;
 

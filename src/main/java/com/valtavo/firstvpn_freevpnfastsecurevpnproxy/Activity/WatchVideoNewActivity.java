@@ -1,5 +1,8 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +21,7 @@ import android.widget.Toast;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackVideoListActivity;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.common.AppPreferences;
 import app.core.common.config.AppConfig;
@@ -31,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
+public class WatchVideoNewActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView watchVideoButton;
     public AppPreferences preferences;
     public TextView coinValue;
@@ -45,8 +48,8 @@ public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
      * "denied".
      */
     public final boolean checkCameraAndStoragePermissions() {
-        int cameraPermission = d.i.f.a.a(this, Manifest.permission.CAMERA);
-        int storagePermission = d.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -60,7 +63,7 @@ public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
 
         if (!listPermissionsNeeded.isEmpty()) {
             // The array is sized to the list, so it holds one or two entries, never zero.
-            d.i.e.a.o(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
             return false;
         }
 
@@ -124,13 +127,13 @@ public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
                 view.startAnimation(clickAnimation);
                 // A mode other than "1" or "0" leaves the tap with only the click animation.
                 if (AppConfig.mode.equals("1")) {
-                    d.d.b.d_2.a builder = new d.d.b.d_2.a();
-                    builder.d(d.i.f.a.d(WatchVideoNewActivity.this, R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent = builder.a();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
                     // The tab is pinned to the com.android.chrome package. Buttons 1 and 3 open
                     // getTabUrl, and button 2 opens getAltTabUrl.
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
-                    customTabsIntent.a(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getTabUrl()));
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getTabUrl()));
                 } else if (AppConfig.mode.equals("0")) {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -156,11 +159,11 @@ public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
                 view.startAnimation(clickAnimation);
                 if (AppConfig.mode.equals("1")) {
 
-                    d.d.b.d_2.a builder = new d.d.b.d_2.a();
-                    builder.d(d.i.f.a.d(WatchVideoNewActivity.this, R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent = builder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
-                    customTabsIntent.a(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getTabUrl()));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getTabUrl()));
                 } else if (AppConfig.mode.equals("0")) {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -184,12 +187,12 @@ public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
                 if (AppConfig.mode.equals("1")) {
-                    d.d.b.d_2.a builder = new d.d.b.d_2.a();
-                    builder.d(d.i.f.a.d(WatchVideoNewActivity.this, R.color.colorPrimary));
-                    d.d.b.d_2 customTabsIntent = builder.a();
-                    customTabsIntent.a_4.setPackage("com.android.chrome");
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     // Unlike the other two buttons, this one opens the alternate tab URL.
-                    customTabsIntent.a(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getAltTabUrl()));
+                    customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getAltTabUrl()));
                 } else if (AppConfig.mode.equals("0")) {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -239,8 +242,8 @@ public class WatchVideoNewActivity extends c_2 implements View.OnClickListener {
                         || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The toast appears only when both calls return false, for camera and for
                     // storage.
-                    if (!d.i.e.a.p(this, Manifest.permission.CAMERA)
-                            && !d.i.e.a.p(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                     }
                 }
