@@ -82,7 +82,11 @@ public class BannerAds {
         };
 
         // The listener above is attached here; nothing is shown until onAdLoaded or onError fires.
-        facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(listener).build());
+        // facebookBanner is set only under this same test, so loadAd is never reached with it
+        // unset.
+        if (SplashActivity.appConfig.getFacebookBannerId() != null) {
+            facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(listener).build());
+        }
     }
 
     public void loadUnityBanner(Activity activity, LinearLayout adContainer) {

@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SplashActivity;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import app.vpn.core.AdImageList;
+import app.core.common.AdImageList;
 
 import java.util.Random;
 
@@ -46,9 +46,9 @@ public class FullScreenAdDialog extends Dialog {
         super(context, themeResId);
         this.dialogContext = context;
         random = new Random();
-        // AdImageList.images must be non-empty, because nextInt(0) throws
+        // AdImageList.appList (the fetched app list) must be non-empty, because nextInt(0) throws
         // IllegalArgumentException.
-        imageIndex = random.nextInt(AdImageList.images.size());
+        imageIndex = random.nextInt(AdImageList.appList.size());
         initAnimations();
     }
 
@@ -64,7 +64,7 @@ public class FullScreenAdDialog extends Dialog {
             // context must be an Activity. Otherwise the cast fails and is caught below.
             View sdk_large_native_ads = ((Activity) context).getLayoutInflater().inflate(R.layout.sdk_full_screen_ads, null);
             ImageView native_ad_media = sdk_large_native_ads.findViewById(R.id.native_ad_media);
-            Glide.with(context).load(AdImageList.images.get(imageIndex).getImage()).into(native_ad_media);
+            Glide.with(context).load(AdImageList.appList.get(imageIndex).getAppBanner()).into(native_ad_media);
             native_ad_media.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

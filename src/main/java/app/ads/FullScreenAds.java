@@ -222,7 +222,8 @@ public class FullScreenAds {
     }
 
     /**
-     * Without an interstitial id, nothing loads and pendingIntent starts right away.
+     * Without an interstitial id, nothing loads, pendingIntent starts right away and the
+     * progress dialog closes.
      */
     public void loadInterstitialAd(Activity activity) {
         if (SplashActivity.appConfig.getFacebookInterstitialId() != null) {
@@ -231,8 +232,8 @@ public class FullScreenAds {
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);
                 pendingIntent = null;
-                loadingDialog.dismiss();
             }
+            loadingDialog.dismiss();
         }
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.network.model.category.CategoryListResponse;
+import app.client.main.rewards.data.models.CategoryListResponse;
 import app.network.model.video.VideoListResponse;
 import retrofit2.Call;
 import retrofit2.http.Field;

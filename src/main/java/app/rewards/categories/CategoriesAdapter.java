@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.BannerAdLoader;
-import app.client.main.rewards.api.AppContext;
+import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.AppClass;
 import app.client.main.rewards.data.models.VideoItem;
 
 import com.bumptech.glide.Glide;
@@ -93,7 +93,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                     return false;
                         }
             };
-            RequestBuilder<Bitmap> bitmapListener = Glide.with(AppContext.getContext()).asBitmap();
+            RequestBuilder<Bitmap> bitmapListener = Glide.with(AppClass.getContext()).asBitmap();
             bitmapListener.load(url);
             bitmapListener.listener(requestListener);
             bitmapListener.into(image);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.main.rewards.api.NetworkUtils;
+import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SplashActivity;
 import app.rewards.categories.CategoriesAdapter;
 import app.client.main.rewards.data.models.CategoryListResponse;
 import app.client.main.rewards.data.models.VideoItem;
@@ -99,7 +99,7 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // The swipe spinner is dropped at once, and loaderLayout shows progress while the request
         // runs. When offline, the current items stay.
         refreshLayout.setRefreshing(false);
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (SplashActivity.isNetworkAvailable(getActivity())) {
             videos.clear();
             adapter.notifyDataSetChanged();
             loadVideos();

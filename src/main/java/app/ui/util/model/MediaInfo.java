@@ -1,7 +1,7 @@
 package app.ui.util.model;
 
 /**
- * Plain holder: width and height stay 0 and url and label stay null until set.
+ * Plain holder: width, height, icon and color stay 0 and url, label and text stay null until set.
  */
 public class MediaInfo {
 
@@ -9,6 +9,9 @@ public class MediaInfo {
     public String label;
     public int width;
     public int height;
+    public String text;
+    public int icon;
+    public int color;
 
     public MediaInfo() {
     }

@@ -20,12 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;
 import app.ads.NativeAdLoader;
-import app.common.core.AppPreferences;
-import app.common.core.config.AppConfig;
+import app.core.common.AppPreferences;
+import app.core.common.settings.AdSettings;
 
 /**
  * Offers screen: shows the coin balance, a banner and a native ad, and offer tiles whose tap
- * behaviour is chosen by AppConfig.adType.
+ * behaviour is chosen by AdSettings.adStatus.
  */
 public class AllOfferActivity extends AppCompatActivity {
     public Animation clickAnimation;
@@ -92,9 +92,9 @@ public class AllOfferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                // Only "1" and "0" are handled. Any other adType value makes the tap play the
+                // Only "1" and "0" are handled. Any other adStatus value makes the tap play the
                 // animation and nothing else.
-                if (AppConfig.adType.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
                     CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                     intentBuilder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this,R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = intentBuilder.build();
@@ -102,7 +102,7 @@ public class AllOfferActivity extends AppCompatActivity {
                     // Both coin tiles open the same getCoinOfferUrl address. Only the gzop tile
                     // uses getGzopOfferUrl.
                     customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getCoinOfferUrl()));
-                } else if (AppConfig.adType.equals("0")) {
+                } else if (AdSettings.adStatus.equals("0")) {
                     final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     // Back presses and outside taps won't close the dialog, so btnNo is its only
@@ -132,13 +132,13 @@ public class AllOfferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                if (AppConfig.adType.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
                     CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                     intentBuilder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this,R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = intentBuilder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getCoinOfferUrl()));
-                } else if (AppConfig.adType.equals("0")) {
+                } else if (AdSettings.adStatus.equals("0")) {
                     final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
@@ -163,13 +163,13 @@ public class AllOfferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                if (AppConfig.adType.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
                     CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                     intentBuilder.setToolbarColor(ContextCompat.getColor(AllOfferActivity.this,R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = intentBuilder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(AllOfferActivity.this, Uri.parse(SplashActivity.appConfig.getGzopOfferUrl()));
-                } else if (AppConfig.adType.equals("0")) {
+                } else if (AdSettings.adStatus.equals("0")) {
                     final Dialog dialog = new Dialog(AllOfferActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);

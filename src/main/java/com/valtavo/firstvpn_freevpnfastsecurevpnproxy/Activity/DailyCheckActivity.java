@@ -21,7 +21,7 @@ import app.ads.BannerAds;
 import app.ads.FullScreenAds;
 import app.ads.NativeAdLoader;
 
-import app.vpn.core.AppPreferences;
+import app.core.common.AppPreferences;
 import app.vpn.core.anim.BounceInterpolator;
 
 import java.text.ParseException;

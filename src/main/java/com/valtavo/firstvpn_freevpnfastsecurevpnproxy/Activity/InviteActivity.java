@@ -23,14 +23,14 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.AppClass;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
 import app.core.base.AppLinks;
-import app.core.base.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.NativeAdLoader;
 import app.ads.BannerAdLoader;
-import app.core.base.config.AppConfig;
+import app.core.common.settings.AdSettings;
 
 /**
  * Screen with the coin balance, the referral code and four promo tiles. What a tile does on tap
- * depends on AppConfig.adType.
+ * depends on AdSettings.adStatus.
  */
 public class InviteActivity extends AppCompatActivity implements View.OnClickListener {
     public AppPreferences prefs;
@@ -87,9 +87,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 v.startAnimation(click);
-                // AppConfig.adType must be non-null here because equals is called on it. A value
+                // AdSettings.adStatus must be non-null here because equals is called on it. A value
                 // other than "1" or "0" leaves the tap with only the click animation.
-                if(AppConfig.adType.equals("1"))
+                if(AdSettings.adStatus.equals("1"))
                 {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(InviteActivity.this, R.color.colorPrimary));
@@ -103,7 +103,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
 
                 }
-                else if(AppConfig.adType.equals("0"))
+                else if(AdSettings.adStatus.equals("0"))
                 {
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -130,7 +130,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 v.startAnimation(click);
-                if(AppConfig.adType.equals("1"))
+                if(AdSettings.adStatus.equals("1"))
                 {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(InviteActivity.this, R.color.colorPrimary));
@@ -139,7 +139,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
 
                 }
-                else if(AppConfig.adType.equals("0"))
+                else if(AdSettings.adStatus.equals("0"))
                 {
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -163,7 +163,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 v.startAnimation(click);
-                if(AppConfig.adType.equals("1"))
+                if(AdSettings.adStatus.equals("1"))
                 {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(InviteActivity.this, R.color.colorPrimary));
@@ -172,7 +172,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
 
                 }
-                else if(AppConfig.adType.equals("0"))
+                else if(AdSettings.adStatus.equals("0"))
                 {
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -196,7 +196,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 v.startAnimation(click);
-                if(AppConfig.adType.equals("1"))
+                if(AdSettings.adStatus.equals("1"))
                 {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(InviteActivity.this, R.color.colorPrimary));
@@ -205,7 +205,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     customTabsIntent.launchUrl(InviteActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
 
                 }
-                else if(AppConfig.adType.equals("0"))
+                else if(AdSettings.adStatus.equals("0"))
                 {
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);

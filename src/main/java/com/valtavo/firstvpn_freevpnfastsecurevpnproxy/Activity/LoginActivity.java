@@ -19,7 +19,7 @@ import com.unity3d.ads.UnityAds;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.AppClass;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
-import app.core.base.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.BannerAdLoader;
 import app.ads.NativeAdLoader;
 
@@ -143,9 +143,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void launchStartScreen()
     {
         Intent intent = new Intent(LoginActivity.this, StartScreenActivity.class);
-        // The flag is set before the next screen starts. finish() removes login from the back
-        // stack, so back does not return here.
-        AppClass.loggedIn = true;
+        // A fresh login earns the bonus: the start screen credits the 1000 points once. finish()
+        // removes login from the back stack, so back does not return here.
+        AppClass.pointsPending = true;
         startActivity(intent);
         finish();
     }

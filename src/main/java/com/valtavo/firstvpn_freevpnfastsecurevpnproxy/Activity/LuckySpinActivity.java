@@ -24,7 +24,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase.LuckySpinReceiver
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.library.LuckyWheelView;
 
-import app.core.base.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.BannerAds;
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;

@@ -18,15 +18,15 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;
 import app.ads.NativeAdLoader;
-import app.config.AppConfig;
+import app.core.common.settings.AdSettings;
 
 /**
  * Hub screen showing the saved coin balance, with one tile that leads to the spin screen and three
- * coin tiles that open either a web page or a dialog, depending on AppConfig.adType.
+ * coin tiles that open either a web page or a dialog, depending on AdSettings.adStatus.
  */
 public class LuckySpinAllActivity extends AppCompatActivity 
 {
@@ -85,7 +85,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
         coinImage3 = findViewById(R.id.qurecacoin3);
         coinImage2 = findViewById(R.id.qurecacoin2);
 
-        // All three coin tiles share this logic. adType must not be null, and a value other than
+        // All three coin tiles share this logic. adStatus must not be null, and a value other than
         // "1" or "0" leaves a tap with only the click animation.
         coinImage1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
             {
                 v.startAnimation(clickAnimation);
                 // "1" opens the link in a Chrome custom tab, "0" shows the in-app dialog instead
-                if(AppConfig.adType.equals("1")){
+                if(AdSettings.adStatus.equals("1")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this,R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -102,7 +102,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getPrimaryUrl()));
                 }
-                else if(AppConfig.adType.equals("0")){
+                else if(AdSettings.adStatus.equals("0")){
                     // A fresh dialog and native ad are built on every tap; nothing is reused
                     // between taps.
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
@@ -127,14 +127,14 @@ public class LuckySpinAllActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                if(AppConfig.adType.equals("1")){
+                if(AdSettings.adStatus.equals("1")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this,R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getPrimaryUrl()));
                 }
-                else if(AppConfig.adType.equals("0")){
+                else if(AdSettings.adStatus.equals("0")){
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
@@ -157,7 +157,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                if(AppConfig.adType.equals("1")){
+                if(AdSettings.adStatus.equals("1")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(LuckySpinAllActivity.this,R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -165,7 +165,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     // Unlike the other two coin tiles, this one opens the secondary URL.
                     customTabsIntent.launchUrl(LuckySpinAllActivity.this, Uri.parse(SplashActivity.appConfig.getSecondaryUrl()));
                 }
-                else if(AppConfig.adType.equals("0")){
+                else if(AdSettings.adStatus.equals("0")){
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);

@@ -31,12 +31,12 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackV
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 
-import app.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;
 import app.ads.NativeAdLoader;
 import app.adapter.BannerPagerAdapter;
-import app.config.Operation;
+import app.core.common.settings.AdSettings;
 import app.model.BannerItem;
 
 import java.security.MessageDigest;
@@ -288,10 +288,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
 
-                // mode is read on every click, so a change to Operation.mode takes effect without
+                // Read on every click, so a change to AdSettings.adStatus takes effect without
                 // recreating the screen. equals is called on it, so it must be non-null. Values
                 // other than "1" and "0" make the click do nothing beyond the animation.
-                if (Operation.mode.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
 
                     // Create a custom tabs intent builder and set some color for the toolbar
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Open the custom tab
                     customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                 }
-                else if (Operation.mode.equals("0"))
+                else if (AdSettings.adStatus.equals("0"))
                 {
                     // The one-element array lets the inner listener reach the dialog it must
                     // dismiss. Because the dialog is not cancelable, btnNo is the only way to
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Open the custom tab
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Open the custom tab
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Open the custom tab
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
 
                         // Create a custom tabs intent builder and set some color for the toolbar
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Open the custom tab
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getPackageKeyUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     view.startAnimation(clickAnimation);
 
-                    if (Operation.mode.equals("1")) {
+                    if (AdSettings.adStatus.equals("1")) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
 
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.appConfig.getAppListUrl()));
                     }
-                    else if (Operation.mode.equals("0"))
+                    else if (AdSettings.adStatus.equals("0"))
                     {
                         final Dialog[] dialog = {new Dialog(MainActivity.this, R.style.fulldialog)};
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);

@@ -14,7 +14,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppConstants;
+import app.core.base.AppLinks;
 
 /**
  * Screen shown after a redemption. It offers a rating link or a way back, and both buttons end up
@@ -55,7 +55,7 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
     public void rateApp() {
         try {
             // The store link is the prefix followed by this app's package name.
-            showRateDialog(AppConstants.rateUrlPrefix + getPackageName());
+            showRateDialog(AppLinks.storeUrl + getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;
 import app.ads.NativeAdLoader;

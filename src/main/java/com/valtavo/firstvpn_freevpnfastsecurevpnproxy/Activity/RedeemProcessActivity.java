@@ -17,7 +17,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppPreferences;
+import app.core.common.AppPreferences;
 import app.ads.NativeAdLoader;
 
 /**

@@ -24,7 +24,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackV
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.common.AppPreferences;
-import app.core.common.config.AppConfig;
+import app.core.common.settings.AdSettings;
 import app.ads.BannerAdLoader;
 import app.ads.FullScreenAds;
 import app.ads.NativeAdLoader;
@@ -126,7 +126,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
                 // A mode other than "1" or "0" leaves the tap with only the click animation.
-                if (AppConfig.mode.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -134,7 +134,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     // getTabUrl, and button 2 opens getAltTabUrl.
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getTabUrl()));
-                } else if (AppConfig.mode.equals("0")) {
+                } else if (AdSettings.adStatus.equals("0")) {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     // The dialog can't be cancelled, so only btnNo closes it.
@@ -157,14 +157,14 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
-                if (AppConfig.mode.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
 
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getTabUrl()));
-                } else if (AppConfig.mode.equals("0")) {
+                } else if (AdSettings.adStatus.equals("0")) {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
@@ -186,14 +186,14 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
-                if (AppConfig.mode.equals("1")) {
+                if (AdSettings.adStatus.equals("1")) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(WatchVideoNewActivity.this, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // Unlike the other two buttons, this one opens the alternate tab URL.
                     customTabsIntent.launchUrl(WatchVideoNewActivity.this, Uri.parse(SplashActivity.appConfig.getAltTabUrl()));
-                } else if (AppConfig.mode.equals("0")) {
+                } else if (AdSettings.adStatus.equals("0")) {
                     final Dialog dialog = new Dialog(WatchVideoNewActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);

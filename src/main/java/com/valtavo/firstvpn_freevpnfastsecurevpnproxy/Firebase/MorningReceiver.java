@@ -1,0 +1,12 @@
+package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class MorningReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ReminderNotifier.show(context, 1, "Good morning! Your daily rewards are waiting.");
+    }
+}

@@ -1,0 +1,12 @@
+package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class SlotMachineReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ReminderNotifier.show(context, 4, "Your slot machine plays are back!");
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Facebook Audience Network's AdError. The stand-in ads never fill, so every load
+// reports NO_FILL through postNoFill.
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class AdError {
+    public static final int NO_FILL_ERROR_CODE = 1001;
+    public static final AdError NO_FILL = new AdError(NO_FILL_ERROR_CODE, "No Fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    // Answers a load later on the main thread, never inside the call.
+    static void postNoFill(final Ad ad, final AdListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(ad, NO_FILL));
+        }
+    }
+}
