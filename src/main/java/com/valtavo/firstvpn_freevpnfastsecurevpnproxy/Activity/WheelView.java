@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * Slot reel: the items are stacked (repeated) in a column that is scrolled; the item at the top
- * when a spin ends is reported to the listener.
+ * when a spin ends is reported to the listener, numbered from 1 as the slot machine's payout
+ * rule counts its symbols.
  */
 public class WheelView extends LinearLayout {
     public List<WheelItem> items = new ArrayList<>();
@@ -103,7 +104,7 @@ public class WheelView extends LinearLayout {
                 int index = items.isEmpty() ? 0 : (distance / itemHeight) % items.size();
                 scrollTo(0, index * itemHeight);
                 if (scrollFinishedListener != null) {
-                    scrollFinishedListener.onScrollFinished(index);
+                    scrollFinishedListener.onScrollFinished(index + 1);
                 }
             }
         });
