@@ -54,6 +54,7 @@ public abstract class AppTestCase {
         AdImageList.adConfigList.clear();
         FullScreenAds.pendingIntent = null;
         AppClass.pointsPending = false;
+        BroadcastService.listener = null;
         RetrofitClient.retrofit = null;
         VideoRepository.instance = null;
         VideosFragment.instance = null;
