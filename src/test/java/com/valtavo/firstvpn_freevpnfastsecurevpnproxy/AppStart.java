@@ -38,6 +38,7 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setDefaultNetworkActive(false);
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = open(launch);

@@ -46,6 +46,7 @@ public abstract class AppTestCase {
         app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).setDefaultNetworkActive(false);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("0123456789abcdef")};
         SplashActivity.appConfig = new AppConfig(app);
