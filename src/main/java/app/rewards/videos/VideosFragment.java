@@ -201,6 +201,8 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
             adapter = new CategoriesAdapter(videos, getActivity());
             videoList.setAdapter(adapter);
         } else {
+            // A reload hands the adapter the new list, or it would keep drawing the first one.
+            adapter.categories = videos;
             videoList.setAdapter(adapter);
 
         }

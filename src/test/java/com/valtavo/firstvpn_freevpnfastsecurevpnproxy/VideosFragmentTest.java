@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -106,8 +107,11 @@ public class VideosFragmentTest extends AppTestCase {
         waitFor(() -> fragment.loaderLayout.getVisibility() == View.GONE);
         assertEquals(2, server.getRequestCount());
         assertEquals("r0", fragment.videos.get(0).getTitle());
+        rows = (ViewGroup) fragment.videoList.getChildAt(0);
+        View tile = ((ViewGroup) rows.getChildAt(5)).getChildAt(1);
+        assertEquals("r13", ((TextView) tile.findViewById(R.id.tvCategory)).getText().toString());
 
-        tap(((ViewGroup) rows.getChildAt(5)).getChildAt(1));
+        tap(tile);
         Intent category = nextStarted(list);
         assertEquals(BlackVideoListActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("r13", category.getStringExtra("CategoryName"));
@@ -116,6 +120,6 @@ public class VideosFragmentTest extends AppTestCase {
         waitFor(() -> sub.videosFragment.adapter != null);
         server.takeRequest();
         assertTrue(server.takeRequest().getBody().readUtf8().endsWith("&language_id=13"));
-        assertEquals("r13", ((android.widget.TextView) sub.findViewById(R.id.tv_category_title)).getText().toString());
+        assertEquals("r13", ((TextView) sub.findViewById(R.id.tv_category_title)).getText().toString());
     }
 }
