@@ -49,8 +49,8 @@ public class CardGamesTest extends AppTestCase {
         prefs.putInt("points", 30);
         prefs.putInt("scratch_left", 1);
         ScratchCardActivity a = launch(ScratchCardActivity.class);
-        assertEquals("1", a.scratchLeftText.getText().toString());
-        playLast("scratch_left", a.scratchCard, a.scratchLeftText, a.prizes);
+        assertEquals("1", a.playsLeftText.getText().toString());
+        playLast("scratch_left", a.cards[0], a.playsLeftText, a.prizes);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class CardGamesTest extends AppTestCase {
         prefs.putInt("points", 30);
         prefs.putInt("flip_left", 1);
         FlipCardActivity a = launch(FlipCardActivity.class);
-        assertEquals("1", a.flipLeftText.getText().toString());
-        playLast("flip_left", a.cards[1], a.flipLeftText, a.prizes);
+        assertEquals("1", a.playsLeftText.getText().toString());
+        playLast("flip_left", a.cards[1], a.playsLeftText, a.prizes);
     }
 }

@@ -23,11 +23,16 @@ import java.util.Random;
 
 /**
  * Scratch card: a tap on the card reveals a random prize; the win dialog credits it and uses up
- * one "scratch_left".
+ * one "scratch_left". FlipCardActivity plays the same way with its own cards and counter.
  */
 public class ScratchCardActivity extends AppCompatActivity {
-    public ImageView scratchCard;
-    public TextView coinText, scratchLeftText;
+    public int layoutId = R.layout.activity_scratch_card;
+    public int playsLeftId = R.id.atv_scratch_left_value;
+    public int coverImage = R.drawable.tile_scratch;
+    public int[] cardIds = {R.id.iv_scratch_card};
+    public String playsKey = "scratch_left";
+    public ImageView[] cards;
+    public TextView coinText, playsLeftText;
     public AppPreferences prefs;
     public Dialog resultDialog;
     public Animation clickAnimation;
@@ -37,7 +42,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_scratch_card);
+        setContentView(layoutId);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -55,22 +60,32 @@ public class ScratchCardActivity extends AppCompatActivity {
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
         prefs = new AppPreferences(this);
         coinText = findViewById(R.id.atv_coin_value);
-        scratchLeftText = findViewById(R.id.atv_scratch_left_value);
+        playsLeftText = findViewById(playsLeftId);
 
-        scratchCard = findViewById(R.id.iv_scratch_card);
-        scratchCard.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener playListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (prefs.getInt("scratch_left", 0) == 0) {
+                if (prefs.getInt(playsKey, 0) == 0) {
                     return;
                 }
                 view.startAnimation(clickAnimation);
-                scratchCard.setEnabled(false);
-                scratchCard.setImageResource(R.drawable.ic_gift);
+                setCardsEnabled(false);
+                ((ImageView) view).setImageResource(R.drawable.ic_gift);
                 winPoints = prizes[new Random().nextInt(prizes.length)];
                 showResultDialog();
             }
-        });
+        };
+        cards = new ImageView[cardIds.length];
+        for (int i = 0; i < cardIds.length; i++) {
+            cards[i] = findViewById(cardIds[i]);
+            cards[i].setOnClickListener(playListener);
+        }
+    }
+
+    public void setCardsEnabled(boolean enabled) {
+        for (ImageView card : cards) {
+            card.setEnabled(enabled);
+        }
     }
 
     @Override
@@ -81,8 +96,8 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     public void updateTexts() {
         coinText.setText("" + prefs.getInt("points", 0));
-        scratchLeftText.setText("" + prefs.getInt("scratch_left", 0));
-        scratchCard.setEnabled(prefs.getInt("scratch_left", 0) > 0);
+        playsLeftText.setText("" + prefs.getInt(playsKey, 0));
+        setCardsEnabled(prefs.getInt(playsKey, 0) > 0);
     }
 
     public void showResultDialog() {
@@ -102,8 +117,10 @@ public class ScratchCardActivity extends AppCompatActivity {
                 resultDialog.dismiss();
                 new FullScreenAds(ScratchCardActivity.this, null);
                 prefs.putInt("points", prefs.getInt("points", 0) + Integer.parseInt(winPoints));
-                prefs.putInt("scratch_left", Math.max(0, prefs.getInt("scratch_left", 0) - 1));
-                scratchCard.setImageResource(R.drawable.tile_scratch);
+                prefs.putInt(playsKey, Math.max(0, prefs.getInt(playsKey, 0) - 1));
+                for (ImageView card : cards) {
+                    card.setImageResource(coverImage);
+                }
                 updateTexts();
             }
         });
