@@ -1,9 +1,13 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -13,13 +17,18 @@ import android.view.View;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SplashActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.FullScreenAds;
@@ -94,5 +103,28 @@ public abstract class AppTestCase {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sleeps and idles the main looper until done holds: for replies delivered from other threads. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The plays are locked until this time tomorrow, under key, with the receiver's alarm set for it; firing it posts a reminder. */
+    public void assertLockedUntilTomorrow(String key, Class<?> receiver) throws Exception {
+        long until = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).parse(prefs.getString(key, "")).getTime();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertTrue(Math.abs(until - tomorrow.getTimeInMillis()) < 5000);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertTrue(Math.abs(alarm.getTriggerAtMs() - until) < 1000);
+        assertEquals(receiver.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        alarm.operation.send();
+        idle();
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 }

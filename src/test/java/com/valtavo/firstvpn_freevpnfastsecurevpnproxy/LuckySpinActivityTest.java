@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,13 +15,11 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.LuckySpinAllActiv
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase.LuckySpinReceiver;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LuckySpinActivityTest extends AppTestCase {
@@ -86,22 +81,10 @@ public class LuckySpinActivityTest extends AppTestCase {
         assertFalse(a.spin.isEnabled());
         assertNull(shadowOf(app).getNextStartedService());
 
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-        long until = f.parse(prefs.getString("after_two_hour", "")).getTime();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        assertTrue(Math.abs(until - tomorrow.getTimeInMillis()) < 5000);
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertTrue(Math.abs(alarm.getTriggerAtMs() - until) < 1000);
-        assertEquals(LuckySpinReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        alarm.operation.send();
-        idle();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertLockedUntilTomorrow("after_two_hour", LuckySpinReceiver.class);
 
         assertFalse(launch(LuckySpinActivity.class).spin.isEnabled());
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         prefs.putString("after_two_hour", f.format(new Date(System.currentTimeMillis() - 1000)));
         LuckySpinActivity later = launch(LuckySpinActivity.class);
         assertTrue(later.spin.isEnabled());

@@ -3,25 +3,17 @@ package com.valtavo.firstvpn_freevpnfastsecurevpnproxy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.widget.TextView;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SlotMachineActivity;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.WheelView;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase.SlotMachineReceiver;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -96,20 +88,7 @@ public class SlotMachineActivityTest extends AppTestCase {
         assertEquals(0, prefs.getInt("slot_left", 0));
         assertFalse(a.spinButton.isEnabled());
 
-        long until = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
-                .parse(prefs.getString("after_two_hour_slot", "")).getTime();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        assertTrue(Math.abs(until - tomorrow.getTimeInMillis()) < 5000);
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertTrue(Math.abs(alarm.getTriggerAtMs() - until) < 1000);
-        assertEquals(SlotMachineReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        alarm.operation.send();
-        idle();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertLockedUntilTomorrow("after_two_hour_slot", SlotMachineReceiver.class);
         assertFalse(launch(SlotMachineActivity.class).spinButton.isEnabled());
     }
 }

@@ -7,7 +7,6 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SplashActivity;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.StartScreenActivity;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -29,13 +28,6 @@ public class SplashActivityTest extends AppTestCase {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private String route(int checkInDay) {
         prefs.putInt("check_in_day", checkInDay);

@@ -19,7 +19,6 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.WatchVideoNewActi
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackVideoListActivity;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,13 +40,6 @@ public class VideosFragmentTest extends AppTestCase {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private void serveCategories(int count, String prefix) {
         StringBuilder body = new StringBuilder("{\"videos\":[");
