@@ -80,13 +80,12 @@ public class MainActivityTest extends AppTestCase {
     public void bannerPagerSlides() throws InterruptedException {
         MainActivity main = openHub();
         main.currentPage = 3;
-        Thread.sleep(5400);
-        idle();
+        Thread.sleep(4500);
+        waitFor(() -> main.currentPage == 4);
         assertEquals(3, main.bannerPager.getCurrentItem());
-        assertEquals(4, main.currentPage);
         main.currentPage = main.banners.size() - 1;
-        Thread.sleep(5000);
-        idle();
+        Thread.sleep(4000);
+        waitFor(() -> main.currentPage != main.banners.size() - 1);
         assertEquals(0, main.bannerPager.getCurrentItem());
         assertEquals(1, main.currentPage);
     }

@@ -95,9 +95,7 @@ public class RedeemTest extends AppTestCase {
                 new Intent(app, RedeemProcessActivity.class).putExtra("money", 350));
         assertEquals(View.GONE, run.getMoneyButton.getVisibility());
         run.progress = 100;
-        Thread.sleep(1200);
-        idle();
-        assertEquals(View.VISIBLE, run.getMoneyButton.getVisibility());
+        waitFor(() -> run.getMoneyButton.getVisibility() == View.VISIBLE);
 
         ProgressThread steps = new ProgressThread(run, run.new ProgressAnimation(run.progressBar, 1000));
         CheckBox[] boxes = {run.milestone20Box, run.milestone40Box, run.milestone60Box, run.milestone75Box, run.milestone90Box};
