@@ -1,7 +1,5 @@
 package app.ads;
 
-import androidx.core.content.ContextCompat;
-import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -11,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,6 +18,7 @@ import android.widget.ImageView;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SplashActivity;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;

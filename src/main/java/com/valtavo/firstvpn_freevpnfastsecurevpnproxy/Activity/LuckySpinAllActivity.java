@@ -1,7 +1,5 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
-import androidx.core.content.ContextCompat;
-import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +15,8 @@ import android.widget.TextView;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import app.core.common.AppPreferences;
 import app.ads.BannerAdLoader;

@@ -1,7 +1,5 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -30,6 +28,8 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackV
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.core.common.AppPreferences;
 import app.ads.BannerAdLoader;

@@ -1,8 +1,5 @@
 package com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.browser.customtabs.CustomTabsIntent;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +19,9 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.R;
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Videoutils.activity.BlackVideoListActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.core.common.AppPreferences;
 import app.core.common.settings.AdSettings;
