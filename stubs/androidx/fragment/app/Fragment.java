@@ -28,10 +28,6 @@ public class Fragment {
         return view;
     }
 
-    public final boolean isAdded() {
-        return host != null;
-    }
-
     public void startActivity(Intent intent) {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");

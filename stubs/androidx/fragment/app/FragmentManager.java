@@ -23,10 +23,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public Fragment findFragmentById(int id) {
-        return shown.get(id);
-    }
-
     public List<Fragment> getFragments() {
         return new ArrayList<>(shown.values());
     }

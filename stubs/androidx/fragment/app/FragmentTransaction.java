@@ -29,8 +29,4 @@ public class FragmentTransaction {
         }
         return 0;
     }
-
-    public int commitAllowingStateLoss() {
-        return commit();
-    }
 }

@@ -82,10 +82,6 @@ public class RecyclerView extends ScrollView {
         scrollListeners.add(listener);
     }
 
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
@@ -181,10 +177,6 @@ public class RecyclerView extends ScrollView {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
 
         public final int getItemViewType() {

@@ -33,10 +33,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void setColorSchemeColors(int... colors) {
         this.colors = colors.clone();
     }

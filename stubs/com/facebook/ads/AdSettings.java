@@ -10,8 +10,4 @@ public class AdSettings {
     public static void addTestDevice(String deviceIdHash) {
         TEST_DEVICES.add(deviceIdHash);
     }
-
-    public static void clearTestDevices() {
-        TEST_DEVICES.clear();
-    }
 }

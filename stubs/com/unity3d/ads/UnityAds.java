@@ -49,10 +49,6 @@ public final class UnityAds {
         }
     }
 
-    public static void removeListener(IUnityAdsListener listener) {
-        LISTENERS.remove(listener);
-    }
-
     public static boolean isReady(String placementId) {
         return false;
     }

@@ -11,13 +11,11 @@ import com.unity3d.ads.UnityAds;
 
 public class BannerView extends RelativeLayout {
     private final String placementId;
-    private final UnityBannerSize size;
     private IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
         this.placementId = placementId;
-        this.size = size;
     }
 
     @Override
@@ -29,16 +27,8 @@ public class BannerView extends RelativeLayout {
         return placementId;
     }
 
-    public UnityBannerSize getSize() {
-        return size;
-    }
-
     public void setListener(IListener listener) {
         this.listener = listener;
-    }
-
-    public IListener getListener() {
-        return listener;
     }
 
     // Fails later on the main thread; the listener is read then, so it may be set after load().

@@ -1,20 +1,7 @@
-// Stand-in for Unity Ads' UnityBannerSize: a banner width and height in dp.
+// Stand-in for Unity Ads' UnityBannerSize: the banner size a BannerView asks for.
 package com.unity3d.services.banners;
 
 public class UnityBannerSize {
-    private final int width;
-    private final int height;
-
     public UnityBannerSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
