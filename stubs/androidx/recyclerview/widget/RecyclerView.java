@@ -1,5 +1,6 @@
 // Stand-in for AndroidX's RecyclerView: a vertical ScrollView holding one vertical LinearLayout
-// with a horizontal LinearLayout per row; every item is created and bound up front, no recycling.
+// with a horizontal LinearLayout per row; on the layout pass after a change every item is
+// created and bound, no recycling.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class RecyclerView extends ScrollView {
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
     private boolean hasFixedSize;
+    private boolean stale;
 
     public RecyclerView(Context context) {
         super(context);
@@ -54,7 +56,7 @@ public class RecyclerView extends ScrollView {
         if (next != null && !next.hosts.contains(this)) {
             next.hosts.add(this);
         }
-        rebuild();
+        requestRebuild();
     }
 
     public Adapter getAdapter() {
@@ -63,7 +65,7 @@ public class RecyclerView extends ScrollView {
 
     public void setLayoutManager(LayoutManager layout) {
         layoutManager = layout;
-        rebuild();
+        requestRebuild();
     }
 
     public LayoutManager getLayoutManager() {
@@ -88,6 +90,21 @@ public class RecyclerView extends ScrollView {
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrolled(this, l - oldl, t - oldt);
         }
+    }
+
+    // As in a real RecyclerView, changes are laid out on the next layout pass, not at once.
+    void requestRebuild() {
+        stale = true;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (stale) {
+            stale = false;
+            rebuild();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     // Recreates every row: items fill rows of spanCount spans, each weighted by its span size.
@@ -162,7 +179,7 @@ public class RecyclerView extends ScrollView {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView host : new ArrayList<>(hosts)) {
-                host.rebuild();
+                host.requestRebuild();
             }
         }
     }

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LuckySpinActivityTest extends AppTestCase {
@@ -28,7 +29,7 @@ public class LuckySpinActivityTest extends AppTestCase {
         return ((TextView) d.findViewById(R.id.atv_point_value)).getText().toString();
     }
 
-    /** Hub tile → wheel; a spin shows its prize, the claim credits it, takes a spin and runs the 60 s cooldown. */
+    /** Hub tile → wheel; a spin (a second tap while it turns is ignored) shows its prize, the claim credits it, takes a spin and runs the 60 s cooldown. */
     @Test
     public void spinCreditsAndCoolsDown() {
         prefs.putInt("spin_left", 5);
@@ -40,8 +41,17 @@ public class LuckySpinActivityTest extends AppTestCase {
 
         LuckySpinActivity a = launch(LuckySpinActivity.class, next);
         assertTrue(a.spin.isEnabled());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        ShadowChoreographer.setPaused(true);
         tap(a.spin);
-        idleFor(4000);
+        for (int t = 16; t <= 5000; t += 16) {
+            idleFor(16);
+            if (t == 1008) {
+                tap(a.spin); // a second tap while the wheel turns is ignored
+            }
+        }
+        ShadowChoreographer.setPaused(false);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         float end = a.luckyWheel.getRotation();
         int index = Math.round((a.luckyWheel.round * 360f + 360f - end) / 30f);
         int prize = Integer.parseInt(a.prizes[index == 0 ? 1 : index]);

@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import app.network.api.RetrofitClient;
@@ -34,6 +35,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class VideosFragmentTest extends AppTestCase {
     private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointRetrofitAtServer() {
+        RetrofitClient.retrofit = new Retrofit.Builder().baseUrl(server.url("/"))
+                .callbackExecutor(cmd -> new Handler(Looper.getMainLooper()).post(cmd))
+                .addConverterFactory(GsonConverterFactory.create()).build();
+    }
 
     @After
     public void stopServer() throws Exception {
@@ -59,9 +67,6 @@ public class VideosFragmentTest extends AppTestCase {
     /** Watch → list: 25 categories in rows of 3 with an ad row before items 12 and 24; a tap opens that category. */
     @Test
     public void categoryGridLoadsRefreshesAndOpensACategory() throws Exception {
-        RetrofitClient.retrofit = new Retrofit.Builder().baseUrl(server.url("/"))
-                .callbackExecutor(cmd -> new Handler(Looper.getMainLooper()).post(cmd))
-                .addConverterFactory(GsonConverterFactory.create()).build();
         serveCategories(25, "c");
         WatchVideoNewActivity watch = launch(WatchVideoNewActivity.class);
         tap(watch.watchVideoButton);
@@ -113,5 +118,24 @@ public class VideosFragmentTest extends AppTestCase {
         server.takeRequest();
         assertTrue(server.takeRequest().getBody().readUtf8().endsWith("&language_id=13"));
         assertEquals("r13", ((TextView) sub.findViewById(R.id.tv_category_title)).getText().toString());
+    }
+
+    /** A pull that brings fewer categories shows exactly those, and a further pull loads again. */
+    @Test
+    public void refreshToFewerItemsShowsOnlyThose() throws Exception {
+        serveCategories(14, "c");
+        VideosFragment fragment = launch(BlackVideoListActivity.class).videosFragment;
+        waitFor(() -> fragment.adapter != null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+        for (String prefix : new String[]{"n", "m"}) {
+            serveCategories(5, prefix);
+            pull(fragment.refreshLayout);
+            waitFor(() -> fragment.loaderLayout.getVisibility() == View.GONE);
+            ViewGroup rows = (ViewGroup) fragment.videoList.getChildAt(0);
+            assertEquals(2, rows.getChildCount());
+            View last = ((ViewGroup) rows.getChildAt(1)).getChildAt(1);
+            assertEquals(prefix + "4", ((TextView) last.findViewById(R.id.tvCategory)).getText().toString());
+        }
+        assertEquals(3, server.getRequestCount());
     }
 }

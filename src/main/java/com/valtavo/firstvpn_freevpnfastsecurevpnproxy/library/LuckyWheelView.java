@@ -30,6 +30,7 @@ public class LuckyWheelView extends View {
     public Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF rect = new RectF();
+    public ObjectAnimator animator;
 
     public interface LuckyRoundItemSelectedListener {
         void onLuckyRoundItemSelected(int index);
@@ -63,10 +64,14 @@ public class LuckyWheelView extends View {
         this.listener = listener;
     }
 
+    /** Turns one spin at a time: a call while the wheel still turns is ignored. */
     public void rotateTo(final int index) {
+        if (animator != null && animator.isRunning()) {
+            return;
+        }
         float sweep = 360f / items.size();
         setRotation(getRotation() % 360);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "rotation", getRotation(), round * 360f + 360f - index * sweep);
+        animator = ObjectAnimator.ofFloat(this, "rotation", getRotation(), round * 360f + 360f - index * sweep);
         animator.setDuration(3500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
