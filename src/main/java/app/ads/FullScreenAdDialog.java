@@ -46,9 +46,8 @@ public class FullScreenAdDialog extends Dialog {
         super(context, themeResId);
         this.dialogContext = context;
         random = new Random();
-        // AdImageList.appList (the fetched app list) must be non-empty, because nextInt(0) throws
-        // IllegalArgumentException.
-        imageIndex = random.nextInt(AdImageList.appList.size());
+        // With an empty app list the dialog opens without a banner (showFullScreenAd catches it).
+        imageIndex = AdImageList.appList.isEmpty() ? 0 : random.nextInt(AdImageList.appList.size());
         initAnimations();
     }
 

@@ -37,7 +37,7 @@ public class FullScreenAdsTest extends AppTestCase {
         assertNull(nextStarted(host));
     }
 
-    /** With ids, the failed interstitial and native ads lead to the exit dialog, whose close starts the screen once. */
+    /** With ids, the failed interstitial and native ads lead to the exit dialog (no banner without house ads), whose close starts the screen once. */
     @Test
     public void failuresLeadToExitDialogThatStartsOnce() {
         SplashActivity.appConfig.setFbInterstitial("interstitial");
@@ -65,6 +65,17 @@ public class FullScreenAdsTest extends AppTestCase {
         assertFalse(exit.isShowing());
         tap(exit.findViewById(R.id.ImgClose));
         exit.onBackPressed();
+        assertNull(nextStarted(host));
+
+        AdImageList.appList.clear();
+        new FullScreenAds(host, next);
+        idle();
+        Dialog bare = ShadowDialog.getLatestDialog();
+        assertTrue(bare != exit && bare.isShowing());
+        assertNull(bare.findViewById(R.id.native_ad_media));
+        tap(bare.findViewById(R.id.ImgClose));
+        idleFor(1000);
+        assertSame(next, nextStarted(host));
         assertNull(nextStarted(host));
     }
 }

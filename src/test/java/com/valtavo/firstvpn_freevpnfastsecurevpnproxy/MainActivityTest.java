@@ -75,19 +75,17 @@ public class MainActivityTest extends AppTestCase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** The banner pager's 5 s timer shows the next banner, wrapping to the first before the last. */
+    /** The banner pager's 5 s timer shows the next banner, the sixth too, then wraps to the first. */
     @Test
     public void bannerPagerSlides() throws InterruptedException {
         MainActivity main = openHub();
-        main.currentPage = 3;
+        main.currentPage = 5;
         Thread.sleep(4500);
-        waitFor(() -> main.currentPage == 4);
-        assertEquals(3, main.bannerPager.getCurrentItem());
-        main.currentPage = main.banners.size() - 1;
+        waitFor(() -> main.currentPage != 5);
+        assertEquals(5, main.bannerPager.getCurrentItem());
         Thread.sleep(4000);
-        waitFor(() -> main.currentPage != main.banners.size() - 1);
+        waitFor(() -> main.currentPage == 1);
         assertEquals(0, main.bannerPager.getCurrentItem());
-        assertEquals(1, main.currentPage);
     }
 
     /** Missing camera/storage permissions are requested; a denial shows the settings toast. */

@@ -77,18 +77,23 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals("FB_native_banner-v", AdImageList.adConfigList.get(0).fbNativeBanner);
     }
 
-    /** HTML instead of JSON leaves the config alone; an HTTP error only shows a toast. */
+    /** HTML instead of JSON leaves the config alone; an HTTP error of either fetch only shows a toast. */
     @Test
     public void fetchAdConfigSurvivesBadReplies() throws Exception {
         server.enqueue(new MockResponse().setBody("<html>Service Unavailable</html>"));
-        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("error"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("error"));
         SplashActivity splash = launch(SplashActivity.class);
         splash.adConfigUrl = server.url("/").toString();
+        splash.appListUrl = splash.adConfigUrl;
         splash.fetchAdConfig();
         waitFor(() -> !ShadowLog.getLogsForTag("respone_get").isEmpty());
         int toasts = ShadowToast.shownToastCount();
         splash.fetchAdConfig();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        splash.fetchAppList();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("com.android.volley.ServerError", lastToast());
 
         assertTrue(AdImageList.adConfigList.isEmpty());
         assertNull(SplashActivity.appConfig.getFacebookInterstitialId());

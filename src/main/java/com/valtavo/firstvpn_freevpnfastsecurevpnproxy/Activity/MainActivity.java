@@ -694,15 +694,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             bannerPager.setAdapter(new BannerPagerAdapter(this, banners,1));
             final Handler handler = new Handler();
-            // Advances the banner pager, wrapping back to the start before the last page
+            // Advances the banner pager, wrapping back to the start after the last page
             Runnable slideRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    // With six banners the timer shows indices 0 to 4 and then returns to 0,
-                    // because the reset happens when currentPage reaches size - 1, before that
-                    // index is shown. currentPage is post-incremented, so it always holds the next
-                    // index to show.
-                    if (currentPage == banners.size() - 1) {
+                    // With six banners the timer shows indices 0 to 5 and then returns to 0.
+                    // currentPage is post-incremented, so it always holds the next index to show.
+                    if (currentPage == banners.size()) {
                         currentPage = 0;
                     }
                     bannerPager.setCurrentItem(currentPage++, true);

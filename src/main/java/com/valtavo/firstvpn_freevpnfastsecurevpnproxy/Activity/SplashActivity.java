@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(SplashActivity.this.getApplicationContext(),
-                        error.getMessage(),
+                        error.getMessage() != null ? error.getMessage() : error.toString(),
                         Toast.LENGTH_SHORT).show();
             }
         });
@@ -208,7 +208,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(SplashActivity.this.getApplicationContext(),
-                        error.getMessage(),
+                        error.getMessage() != null ? error.getMessage() : error.toString(),
                         Toast.LENGTH_SHORT).show();
             }
         });
