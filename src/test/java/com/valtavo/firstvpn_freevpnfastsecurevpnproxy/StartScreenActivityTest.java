@@ -96,12 +96,13 @@ public class StartScreenActivityTest extends AppTestCase {
             assertEquals(morning ? 9 : 18, at.get(Calendar.HOUR_OF_DAY));
             assertEquals(0, at.get(Calendar.MINUTE) + at.get(Calendar.SECOND) + at.get(Calendar.MILLISECOND));
 
-            int posted = shadowOf(notifications).getAllNotifications().size();
+            List<Notification> posted = shadowOf(notifications).getAllNotifications();
             alarm.operation.send();
             idle();
             List<Notification> all = shadowOf(notifications).getAllNotifications();
-            assertEquals(posted + 1, all.size());
-            Notification reminder = all.get(all.size() - 1);
+            assertEquals(posted.size() + 1, all.size());
+            all.removeAll(posted);
+            Notification reminder = all.get(0);
             assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(morning ? "morning" : "evening"));
             Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
             assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
