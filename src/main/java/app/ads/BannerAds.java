@@ -72,7 +72,6 @@ public class BannerAds {
                 // Clear the container first so only this banner is visible.
                 adContainer.removeAllViews();
                 adContainer.addView(facebookBanner);
-                facebookBanner.loadAd();
             }
 
             @Override

@@ -39,11 +39,11 @@ import java.util.List;
 public class FullScreenAds {
 
     public InterstitialAd interstitialAd;
+    public Activity activity;
     /**
-     * Static, so a newer instance overwrites these for any older instance still waiting on
+     * Static, so a newer instance overwrites it for any older instance still waiting on
      * callbacks.
      */
-    public static Activity activity;
     public static Intent pendingIntent;
     public NativeAdLayout nativeAdContainer;
     public NativeAd nativeAd;
@@ -169,7 +169,7 @@ public class FullScreenAds {
 
     /**
      * Runs only after an interstitial error, and loads only when a native id is configured.
-     * onAdLoaded leads to showNativeFullscreen, and onError leads to the exit dialog.
+     * onAdLoaded leads to showNativeFullscreen; onError, or no native id, leads to the exit dialog.
      */
     public void loadNativeAd(Activity activity) {
         if (SplashActivity.appConfig.getFacebookNativeId() != null) {
@@ -218,6 +218,9 @@ public class FullScreenAds {
 
         if (SplashActivity.appConfig.getFacebookNativeId() != null) {
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        } else {
+            loadingDialog.dismiss();
+            showExitDialog(activity);
         }
     }
 

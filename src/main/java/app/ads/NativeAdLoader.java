@@ -33,7 +33,7 @@ public class NativeAdLoader {
 
         // nativeAd is created only when this test passes. The load below repeats the same test, so
         // loadAd is never reached with nativeAd unset.
-        if (SplashActivity.appConfig.getNativeBannerPlacementId() != null) {
+        if (SplashActivity.appConfig.getNativePlacementId() != null) {
             nativeAd = new NativeAd(activity, SplashActivity.appConfig.getNativePlacementId());
         }
         // Registers the device id from the string resource as a test device before the request is
@@ -71,7 +71,7 @@ public class NativeAdLoader {
             }
         };
 
-        if (SplashActivity.appConfig.getNativeBannerPlacementId() != null) {
+        if (SplashActivity.appConfig.getNativePlacementId() != null) {
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)

@@ -37,7 +37,7 @@ public class FullScreenAdsTest extends AppTestCase {
         assertNull(nextStarted(host));
     }
 
-    /** With ids, the failed interstitial and native ads lead to the exit dialog (no banner without house ads), whose close starts the screen once. */
+    /** With ids, the failed interstitial and native ads lead to the exit dialog, whose close starts the screen once; with no native id or house ads, a bare one. */
     @Test
     public void failuresLeadToExitDialogThatStartsOnce() {
         SplashActivity.appConfig.setFbInterstitial("interstitial");
@@ -68,8 +68,10 @@ public class FullScreenAdsTest extends AppTestCase {
         assertNull(nextStarted(host));
 
         AdImageList.appList.clear();
-        new FullScreenAds(host, next);
+        SplashActivity.appConfig.setFbNative(null);
+        FullScreenAds noNative = new FullScreenAds(host, next);
         idle();
+        assertFalse(noNative.loadingDialog.isShowing());
         Dialog bare = ShadowDialog.getLatestDialog();
         assertTrue(bare != exit && bare.isShowing());
         assertNull(bare.findViewById(R.id.native_ad_media));
