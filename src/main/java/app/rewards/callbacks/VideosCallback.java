@@ -4,7 +4,7 @@ import app.client.main.rewards.data.models.CategoryListResponse;
 
 public interface VideosCallback {
     /**
-     * Receives Retrofit's parsed body, which is null on an HTTP error status.
+     * Receives Retrofit's parsed body, which is null on an HTTP error status or a failed request.
      */
     void onVideosLoaded(CategoryListResponse videoItems);
 }

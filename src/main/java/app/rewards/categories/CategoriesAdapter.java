@@ -115,6 +115,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
             // may next bind a card, and the reverse.
             holder.containerLayout.setVisibility(View.VISIBLE);
             holder.cardView.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
 
             // The banner attaches to this row's container. The cast fails unless the adapter was
             // built with an Activity.

@@ -47,7 +47,7 @@ public class VideoRepository {
             public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
 
                 // response.body() is null for non-2xx responses. Exceptions thrown by the
-                // callback, including one caused by a null body, are printed here.
+                // callback are printed here.
                 try {
                     listener.onVideosLoaded(response.body());
                 } catch (Exception e) {
@@ -57,9 +57,9 @@ public class VideoRepository {
 
             @Override
             public void onFailure(Call<CategoryListResponse> call, Throwable t) {
-                // On a network failure the callback is never called, so the caller's loader is not
-                // hidden.
+                // A network failure reaches the callback as a null body, as an error status does.
                 t.printStackTrace();
+                listener.onVideosLoaded(null);
             }
         });
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.SplashActivity;
+import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.AppClass;
 import app.rewards.categories.CategoriesAdapter;
 import app.client.main.rewards.data.models.CategoryListResponse;
 import app.client.main.rewards.data.models.VideoItem;
@@ -61,6 +62,11 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (loaderLayout != null && loaderLayout.getVisibility() == View.VISIBLE) {
             loaderLayout.setVisibility(View.GONE);
         }
+        if (categoryListResponse == null) {
+            // The load failed: the items stay as they are, and a pull tries again.
+            AppClass.showErrorToast(getActivity(), "Videos Not Available.");
+            return;
+        }
         if (videos != null && videos.size() > 0) {
             videos.clear();
         }
@@ -101,7 +107,10 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
         refreshLayout.setRefreshing(false);
         if (SplashActivity.isNetworkAvailable(getActivity())) {
             videos.clear();
-            adapter.notifyDataSetChanged();
+            // The adapter is made by the first reply, which may not have come yet.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             loadVideos();
         } else {
             refreshLayout.setRefreshing(false);

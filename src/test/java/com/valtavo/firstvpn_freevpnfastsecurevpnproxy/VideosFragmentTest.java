@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,25 @@ public class VideosFragmentTest extends AppTestCase {
         server.takeRequest();
         assertTrue(server.takeRequest().getBody().readUtf8().endsWith("&language_id=13"));
         assertEquals("r13", ((TextView) sub.findViewById(R.id.tv_category_title)).getText().toString());
+    }
+
+    /** A failed load or an error status drops the loader with an error; a pull, even before any grid, loads again. */
+    @Test
+    public void failedLoadsShowAnErrorAndAPullRetries() throws Exception {
+        server.enqueue(new MockResponse().setBody("{"));
+        VideosFragment fragment = launch(BlackVideoListActivity.class).videosFragment;
+        waitFor(() -> fragment.loaderLayout.getVisibility() == View.GONE);
+        assertEquals("Videos Not Available.", lastToast());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+        ShadowToast.reset();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        pull(fragment.refreshLayout);
+        waitFor(() -> fragment.loaderLayout.getVisibility() == View.GONE);
+        assertEquals("Videos Not Available.", lastToast());
+        serveCategories(2, "c");
+        pull(fragment.refreshLayout);
+        waitFor(() -> fragment.adapter != null);
+        assertEquals(2, fragment.adapter.getItemCount());
     }
 
     /** A pull that brings fewer categories shows exactly those, and a further pull loads again. */
