@@ -49,6 +49,10 @@ public final class UnityAds {
         }
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     public static boolean isReady(String placementId) {
         return false;
     }

@@ -116,7 +116,7 @@ public abstract class AppTestCase {
 
     /** The plays are locked until this time tomorrow, under key, with the receiver's alarm set for it; firing it posts a reminder. */
     public void assertLockedUntilTomorrow(String key, Class<?> receiver) throws Exception {
-        long until = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).parse(prefs.getString(key, "")).getTime();
+        long until = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).parse(prefs.getString(key, "")).getTime();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         assertTrue(Math.abs(until - tomorrow.getTimeInMillis()) < 5000);

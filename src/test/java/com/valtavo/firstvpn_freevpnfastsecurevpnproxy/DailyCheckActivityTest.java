@@ -12,6 +12,7 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Activity.DailyCheckActivit
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,7 +22,7 @@ public class DailyCheckActivityTest extends AppTestCase {
     static String day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy/MM/dd").format(c.getTime());
+        return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(c.getTime());
     }
 
     static String dialogText(Dialog d, int id) {

@@ -2,6 +2,7 @@ package com.valtavo.firstvpn_freevpnfastsecurevpnproxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,7 +78,7 @@ public class LuckySpinActivityTest extends AppTestCase {
         assertTrue(a.spin.isEnabled());
     }
 
-    /** Index 0 pays prizes[1]; the last spin locks until tomorrow with an alarm; a passed time restores 5. */
+    /** Index 0 pays prizes[1]; the last spin locks until tomorrow with an alarm, across a change of locale; a passed time restores 5. */
     @Test
     public void lastSpinLocksUntilTheStoredTime() throws Exception {
         prefs.putInt("spin_left", 1);
@@ -85,20 +87,39 @@ public class LuckySpinActivityTest extends AppTestCase {
         idleFor(4000);
         Dialog win = ShadowDialog.getLatestDialog();
         assertEquals(a.prizes[1] + " Points Added Successfully.", pointText(win));
-        tap(win.findViewById(R.id.btn_get_points));
+        Locale.setDefault(Locale.forLanguageTag("ja-JP-u-ca-japanese"));
+        try {
+            tap(win.findViewById(R.id.btn_get_points));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+        assertFalse(launch(LuckySpinActivity.class).spin.isEnabled());
         assertEquals(Integer.parseInt(a.prizes[1]), prefs.getInt("points", 0));
         assertEquals(0, prefs.getInt("spin_left", 0));
         assertFalse(a.spin.isEnabled());
         assertNull(shadowOf(app).getNextStartedService());
 
         assertLockedUntilTomorrow("after_two_hour", LuckySpinReceiver.class);
-
-        assertFalse(launch(LuckySpinActivity.class).spin.isEnabled());
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
         prefs.putString("after_two_hour", f.format(new Date(System.currentTimeMillis() - 1000)));
         LuckySpinActivity later = launch(LuckySpinActivity.class);
         assertTrue(later.spin.isEnabled());
         assertEquals(5, prefs.getInt("spin_left", 0));
         assertEquals("", prefs.getString("after_two_hour", "x"));
+    }
+
+    /** The countdown reaches the screen only while it is resumed. */
+    @Test
+    public void countdownOnlyReachesAResumedScreen() {
+        ActivityController<LuckySpinActivity> screen = Robolectric.buildActivity(LuckySpinActivity.class).setup();
+        Intent tick = new Intent(app.getPackageName()).putExtra("start", true).putExtra("countdown", 30L);
+        screen.pause();
+        app.sendBroadcast(tick);
+        idle();
+        assertNotEquals("30", screen.get().atvTimeLeftValue.getText().toString());
+        screen.resume();
+        app.sendBroadcast(tick);
+        idle();
+        assertEquals("30", screen.get().atvTimeLeftValue.getText().toString());
     }
 }

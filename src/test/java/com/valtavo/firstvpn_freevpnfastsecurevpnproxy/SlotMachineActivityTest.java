@@ -2,6 +2,7 @@ package com.valtavo.firstvpn_freevpnfastsecurevpnproxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,8 @@ import com.valtavo.firstvpn_freevpnfastsecurevpnproxy.Firebase.SlotMachineReceiv
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -75,6 +78,18 @@ public class SlotMachineActivityTest extends AppTestCase {
         a.spinHandler.sendEmptyMessage(0);
         idle();
         return payout(ShadowDialog.getLatestDialog());
+    }
+
+    /** Leaving while the reels turn: no result comes up on the closed screen. */
+    @Test
+    public void leavingDuringAPullShowsNoResult() {
+        prefs.putInt("slot_left", 5);
+        ActivityController<SlotMachineActivity> screen = Robolectric.buildActivity(SlotMachineActivity.class).setup();
+        tap(screen.get().spinButton);
+        ShadowDialog.reset();
+        screen.pause().stop().destroy();
+        idleFor(11000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The last play locks the pull until tomorrow and arms SlotMachineReceiver, which posts a reminder. */

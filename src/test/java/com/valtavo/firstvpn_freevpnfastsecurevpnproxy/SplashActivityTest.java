@@ -116,6 +116,7 @@ public class SplashActivityTest extends AppTestCase {
         waitFor(() -> AdImageList.appList.size() == 2);
 
         assertEquals("POST", server.takeRequest(1, TimeUnit.SECONDS).getMethod());
+        AdImageList.appList.sort((a, b) -> a.appName.compareTo(b.appName)); // shuffled on arrival
         assertEquals("banner1.png", AdImageList.appList.get(0).getAppBanner());
         assertEquals("App2", AdImageList.appList.get(1).appName);
         assertEquals("p2", AdImageList.appList.get(1).packageName);

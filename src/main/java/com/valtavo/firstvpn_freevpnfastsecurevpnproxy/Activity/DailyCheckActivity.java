@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Seven-day check-in screen. The stored check_in_day is the number of the last day claimed, and 0
@@ -42,6 +43,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
     public TextView pointsText;
     public String rewardedPlacementId = "Rewarded_Android";
     public Dialog rewardDialog;
+    public UnityAdsRewardListener rewardListener = new UnityAdsRewardListener();
     //SimpleDateFormat variable
     public SimpleDateFormat dateFormat;
     public Calendar previousCal;
@@ -175,7 +177,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
 
         pointsText = findViewById(R.id.atv_coin_value);
         //Assign format for yyyy/MM/dd
-        dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         // Must run after every day image is bound, since it enables, disables and animates all
         // seven.
         updateDayButtons();
@@ -214,7 +216,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                     previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                     //Assign format for yyyy/MM/dd
-                    dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                    dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                     //Create date object for today's date
                     Date today = new Date();
@@ -264,7 +266,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                 //Assign format for yyyy/MM/dd
-                dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                 //Create date object for today's date
                 Date today = new Date();
@@ -305,7 +307,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                 //Assign format for yyyy/MM/dd
-                dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                 //Create date object for today's date
                 today = new Date();
@@ -344,7 +346,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                 //Assign format for yyyy/MM/dd
-                dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                 //Create date object for today's date
                 today = new Date();
@@ -385,7 +387,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                 //Assign format for yyyy/MM/dd
-                dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                 //Create date object for today's date
                 today = new Date();
@@ -424,7 +426,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                 //Assign format for yyyy/MM/dd
-                dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                 //Create date object for today's date
                 today = new Date();
@@ -463,7 +465,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 previousCheckInDate = prefs.getString("previous_check_in_date", "");
 
                 //Assign format for yyyy/MM/dd
-                dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
                 //Create date object for today's date
                 today = new Date();
@@ -525,8 +527,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View view) {
                 // The listener is what dismisses the dialog once the ad ends. It is registered
-                // before show so the finish callback reaches it.
-                UnityAds.addListener(new UnityAdsRewardListener());
+                // before show so the finish callback reaches it, once, and removed at destroy.
+                UnityAds.addListener(rewardListener);
 
                 if (UnityAds.isReady(rewardedPlacementId)) {
                     UnityAds.show(DailyCheckActivity.this, rewardedPlacementId);
@@ -699,6 +701,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
+        UnityAds.removeListener(rewardListener);
         super.onDestroy();
     }
 

@@ -208,7 +208,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                         spin.setEnabled(false);
                         // The unlock time is now plus one day, in yyyyMMdd_HHmmss. The pattern
                         // must match the parser in onResume.
-                        SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+                        SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
 
                         Calendar date1 = Calendar.getInstance();
                         date1.setTime(new Date());
@@ -351,7 +351,15 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
 
     @Override
     public void onDestroy() {
+        BroadcastService.listener = null;
         super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // onResume registers it again.
+        unregisterReceiver(mIntentReceiver);
+        super.onPause();
     }
 
     @Override
@@ -377,7 +385,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         // An empty string means no lock is pending, so the button is enabled.
         if (!finishDate.equalsIgnoreCase("")) {
             // This is the same pattern that showWinDialog uses when it writes "after_two_hour".
-            final SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+            final SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
             Date strDate = null;
             try {
                 strDate = df1.parse(finishDate);

@@ -286,7 +286,7 @@ public class SlotMachineActivity extends AppCompatActivity {
             Date date = null;
             try {
                 SimpleDateFormat iso8601Format = new SimpleDateFormat(
-                        "yyyyMMdd_HHmmss", Locale.getDefault());
+                        "yyyyMMdd_HHmmss", Locale.US);
                 date = iso8601Format.parse(afterTwoHour);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -316,6 +316,9 @@ public class SlotMachineActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // A pull still spinning shows no result on a closed screen.
+        spinHandler.removeCallbacksAndMessages(null);
+        soundPlayer.release();
         super.onDestroy();
     }
 
@@ -427,7 +430,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                         disableSpin();
 
                         SimpleDateFormat sdf = new SimpleDateFormat(
-                                "yyyyMMdd_HHmmss", Locale.getDefault());
+                                "yyyyMMdd_HHmmss", Locale.US);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(new Date());
                         calendar.add(Calendar.DATE, 1);

@@ -42,6 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     public String adConfigUrl;
 
     public static AppConfig appConfig;
+    public Handler splashHandler = new Handler();
 
     public static boolean isNetworkAvailable(Context p_context) {
         ConnectivityManager connectivity = (ConnectivityManager) p_context
@@ -111,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
                     Toast.LENGTH_SHORT).show();
         }
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String emailId = prefs.getString("email_id", "");
@@ -188,8 +189,6 @@ public class SplashActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("response");
 
-                    Collections.shuffle(AdImageList.appList);
-
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         AppInfo appInfo = new AppInfo(jsonObject1.getString("AId"), jsonObject1.getString("App_Name"),
@@ -199,6 +198,7 @@ public class SplashActivity extends AppCompatActivity {
                         appInfo.setAppBanner(jsonObject1.getString("App_Banner"));
                         AdImageList.appList.add(appInfo);
                     }
+                    Collections.shuffle(AdImageList.appList);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -215,4 +215,10 @@ public class SplashActivity extends AppCompatActivity {
         Volley.newRequestQueue(SplashActivity.this).add(jsonArrayRequest);
     }
 
+    @Override
+    public void onDestroy() {
+        // Leaving before the 5 s are up opens no screen afterwards.
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
