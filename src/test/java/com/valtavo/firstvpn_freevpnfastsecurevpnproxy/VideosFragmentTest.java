@@ -23,11 +23,11 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import app.network.api.RetrofitClient;
 import app.rewards.videos.VideosFragment;
