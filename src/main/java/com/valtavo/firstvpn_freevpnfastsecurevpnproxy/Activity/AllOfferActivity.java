@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class AllOfferActivity extends AppCompatActivity {
         setContentView(R.layout.activity_all_offer);
 
         // Fullscreen
-        AllOfferActivity.this.getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ImageView backBtn = findViewById(R.id.ivback);
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -92,9 +92,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         // The request code 10000 is fixed and FLAG_UPDATE_CURRENT is used, so the same
         // PendingIntent is reused. Each call replaces the earlier alarm instead of adding another.
         PendingIntent dailyOp = PendingIntent.getBroadcast(this, 10000, intentReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
-        // The repeat interval is 1000*60*60*24 = 86,400,000 ms, one day, which still fits in an
-        // int.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), 1000 * 60 * 60 * 24, dailyOp);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, dailyOp);
     }
 
     @Override

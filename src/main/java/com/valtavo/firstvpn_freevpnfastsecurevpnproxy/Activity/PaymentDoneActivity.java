@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rateUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateUrl)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -93,11 +95,10 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
         this.winMoreView.setTypeface(AppClass.getAppTypeface(this));
         this.rateDialog = new Dialog(this, R.style.TransparentBackground);
         // Window features must be requested before setContentView, or the platform throws.
-        this.rateDialog.requestWindowFeature(1);
+        this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rateDialog.setContentView(R.layout.rate_dialog);
-        // -1 and -2 are the platform's match-parent and wrap-content sizes: full width, with
-        // height fitted to the content.
-        this.rateDialog.getWindow().setLayout(-1, -2);
+        // Full width, with the height fitted to the content.
+        this.rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -54,15 +54,15 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
 
         // Daily at 18:00, starting tomorrow if that time has already passed today
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 18);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 18);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // Example: at 19:30 the 18:00 slot has passed, so the first alarm is tomorrow at 18:00 and
         // then repeats every INTERVAL_DAY. At 17:59 it fires today.
         if (Calendar.getInstance().after(calendar)) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
         }
 
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -70,7 +70,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         // receiver classes, so they are separate PendingIntents. Setting an alarm again with a
         // matching PendingIntent replaces the earlier one, so running this on every onCreate does
         // not stack alarms.
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 10000, new Intent(this, EveningReceiver.class), 134217728));
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 10000, new Intent(this, EveningReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public void openMainActivity() {
@@ -82,18 +82,18 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
 
         // Daily at 09:00, starting tomorrow if that time has already passed today
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 9);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // Same rule as the evening alarm: at 10:15 the first alarm moves to 09:00 tomorrow.
         if (Calendar.getInstance().after(calendar)) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
         }
 
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 10000, new Intent(this, MorningReceiver.class), 134217728));
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 10000, new Intent(this, MorningReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public final void showPointsDialog() {
