@@ -177,11 +177,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            categoryImage = (ImageView) itemView.findViewById(R.id.ivCategory);
-            loaderLayout = (LinearLayout) itemView.findViewById(R.id.loader_layout);
-            categoryText = (AppCompatTextView) itemView.findViewById(R.id.tvCategory);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
-            containerLayout = (LinearLayout) itemView.findViewById(R.id.FL_MainContainer);
+            categoryImage = itemView.findViewById(R.id.ivCategory);
+            loaderLayout = itemView.findViewById(R.id.loader_layout);
+            categoryText = itemView.findViewById(R.id.tvCategory);
+            cardView = itemView.findViewById(R.id.cardView);
+            containerLayout = itemView.findViewById(R.id.FL_MainContainer);
 
 
 

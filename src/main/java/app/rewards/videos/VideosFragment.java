@@ -82,9 +82,9 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.rewards_fragment_list_videos, null);
-        videoList = (RecyclerView) rootView.findViewById(R.id.data);
+        videoList = rootView.findViewById(R.id.data);
 
-        loaderLayout = (LinearLayout) rootView.findViewById(R.id.loader_layout);
+        loaderLayout = rootView.findViewById(R.id.loader_layout);
 
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout);

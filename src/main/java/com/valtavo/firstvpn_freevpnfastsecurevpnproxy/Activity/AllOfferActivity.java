@@ -66,12 +66,12 @@ public class AllOfferActivity extends AppCompatActivity {
         // One animation instance is loaded here and shared by the gift button and every offer
         // tile.
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
-        coinValueText = (TextView) findViewById(R.id.atv_coin_value);
+        coinValueText = findViewById(R.id.atv_coin_value);
         // This must be created in onCreate because onResume reads it, and onResume always runs
         // after onCreate.
         pointsManager = new AppPreferences(this);
 
-        giftButton = (ImageView) findViewById(R.id.rl_gift);
+        giftButton = findViewById(R.id.rl_gift);
         giftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

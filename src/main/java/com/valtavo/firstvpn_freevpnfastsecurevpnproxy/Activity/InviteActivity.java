@@ -54,7 +54,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         prefs = new AppPreferences(this);
-        ImageView ivback = (ImageView) findViewById(R.id.ivback);
+        ImageView ivback = findViewById(R.id.ivback);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,18 +63,18 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        LinearLayout adView = (LinearLayout)findViewById(R.id.ad_view);
+        LinearLayout adView = findViewById(R.id.ad_view);
         // The banner and native loaders are created only for what their constructors do. No
         // reference to them is kept.
         new BannerAdLoader(this,adView);
         LinearLayout adView1 = findViewById(R.id.ad_view1);
         new NativeAdLoader(this,adView1);
-        atvCoinValue = (TextView) findViewById(R.id.atv_coin_value);
-        ivcopy = (ImageView) findViewById(R.id.iv_copy);
+        atvCoinValue = findViewById(R.id.atv_coin_value);
+        ivcopy = findViewById(R.id.iv_copy);
         ivcopy.setOnClickListener(this);
-        atvReferralCode = (TextView) findViewById(R.id.atv_referral_code);
+        atvReferralCode = findViewById(R.id.atv_referral_code);
         click = AnimationUtils.loadAnimation(this, R.anim.viewclick);
-        btnInviteFriends = (ImageView) findViewById(R.id.btn_invite_friends);
+        btnInviteFriends = findViewById(R.id.btn_invite_friends);
         btnInviteFriends.setOnClickListener(this);
 
         quiz = findViewById(R.id.linmeagaquiz);
@@ -110,10 +110,10 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     // The dialog cannot be cancelled, so back and outside taps are ignored. btnNo
                     // is the only way to close it.
                     dialog.setCancelable(false);
-                    LinearLayout adView1 = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout adView1 = dialog.findViewById(R.id.ad_view);
                     // This fills the dialog's own ad_view, not the activity's ad containers.
                     new NativeAdLoader(InviteActivity.this, adView1);
-                    TextView no = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView no = dialog.findViewById(R.id.btnNo);
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -144,9 +144,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout adView1 = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout adView1 = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(InviteActivity.this, adView1);
-                    TextView no = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView no = dialog.findViewById(R.id.btnNo);
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -177,9 +177,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout adView1 = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout adView1 = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(InviteActivity.this, adView1);
-                    TextView no = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView no = dialog.findViewById(R.id.btnNo);
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -210,9 +210,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                     final Dialog dialog = new Dialog(InviteActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout adView1 = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout adView1 = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(InviteActivity.this, adView1);
-                    TextView no = (TextView) dialog.findViewById(R.id.btnNo);
+                    TextView no = dialog.findViewById(R.id.btnNo);
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -47,14 +47,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if(SplashActivity.appConfig.getUnityGameId()!=null)
                 UnityAds.initialize(this, SplashActivity.appConfig.getUnityGameId(), testMode);
 
-        LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout nativeAdLayout = findViewById(R.id.ad_view);
         new NativeAdLoader(this,nativeAdLayout);
         click = AnimationUtils.loadAnimation(this, R.anim.viewclick);
         prefs = new AppPreferences(this);
-        btnLogin = (ImageView) findViewById(R.id.btn_login);
+        btnLogin = findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(this);
-        atvEmail = (TextView) findViewById(R.id.atv_email);
-        LinearLayout llEmail = (LinearLayout) findViewById(R.id.ll_email);
+        atvEmail = findViewById(R.id.atv_email);
+        LinearLayout llEmail = findViewById(R.id.ll_email);
         llEmail.setOnClickListener(this);
 
     }

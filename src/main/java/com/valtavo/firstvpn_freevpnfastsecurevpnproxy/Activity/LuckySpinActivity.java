@@ -101,7 +101,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         setContentView(R.layout.activity_lucky_spin);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImageView ivback = (ImageView) findViewById(R.id.ivback);
+        ImageView ivback = findViewById(R.id.ivback);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,17 +109,17 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
             }
         });
 
-        LinearLayout adView = (LinearLayout)findViewById(R.id.ad_view1);
+        LinearLayout adView = findViewById(R.id.ad_view1);
         new BannerAds(this,adView);
-        LinearLayout adView2 = (LinearLayout)findViewById(R.id.ad_view);
+        LinearLayout adView2 = findViewById(R.id.ad_view);
         new BannerAdLoader(this,adView2);
         click = AnimationUtils.loadAnimation(this, R.anim.viewclick);
         prefs = new AppPreferences(this);
-        atvCoinValue = (TextView) findViewById(R.id.atv_coin_value);
-        atvSpinLeftValue = (TextView) findViewById(R.id.atv_spin_left_value);
-        atvTimeLeftValue = (TextView) findViewById(R.id.atv_time_left_value);
-        final ImageView iv_spin = (ImageView) findViewById(R.id.iv_spin);
-        spin = (ImageView) findViewById(R.id.btn_sin_here);
+        atvCoinValue = findViewById(R.id.atv_coin_value);
+        atvSpinLeftValue = findViewById(R.id.atv_spin_left_value);
+        atvTimeLeftValue = findViewById(R.id.atv_time_left_value);
+        final ImageView iv_spin = findViewById(R.id.iv_spin);
+        spin = findViewById(R.id.btn_sin_here);
         spin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 luckyWheel.rotateTo(index);
             }
         });
-        luckyWheel = (LuckyWheelView) findViewById(R.id.luckyWheel_number);
+        luckyWheel = findViewById(R.id.luckyWheel_number);
         luckyWheel.setVisibility(View.VISIBLE);
         initPrizes();
         luckyWheel.setData(invitationPackInfo);
@@ -169,7 +169,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         ImageView btnGetPoints = dialogWin.findViewById(R.id.btn_get_points);
         TextView returnText = dialogWin.findViewById(R.id.atv_point_value);
         returnText.setText(this.selectedPrize + " Points Added Successfully.");
-        LinearLayout adView = (LinearLayout)dialogWin.findViewById(R.id.ad_view);
+        LinearLayout adView = dialogWin.findViewById(R.id.ad_view);
         new NativeAdLoader(this,adView);
         btnGetPoints.setOnClickListener(new View.OnClickListener() {
             @Override

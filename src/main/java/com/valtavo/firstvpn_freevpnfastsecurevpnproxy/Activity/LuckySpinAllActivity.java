@@ -49,21 +49,21 @@ public class LuckySpinAllActivity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout layout = findViewById(R.id.ad_view);
         // Neither loader is kept after onCreate, so anything they do has to start from their
         // constructors.
         BannerAdLoader bannerAdLoader = new BannerAdLoader(LuckySpinAllActivity.this, layout);
-        LinearLayout layout1 = (LinearLayout) findViewById(R.id.ad_view1);
+        LinearLayout layout1 = findViewById(R.id.ad_view1);
         NativeAdLoader nativeAdLoader;
         nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout1);
-        coinValueText = (TextView) findViewById(R.id.atv_coin_value);
+        coinValueText = findViewById(R.id.atv_coin_value);
         pointsStore = new AppPreferences(this);
         // Loaded once and shared by every clickable tile on this screen.
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
@@ -109,10 +109,10 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     // Back cannot close this dialog, so btnNo is the only way to dismiss it.
                     dialog.setCancelable(false);
-                    LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.ad_view);
+                    LinearLayout layout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader;
                     nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout);
-                    ((TextView)dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -138,10 +138,10 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.ad_view);
+                    LinearLayout layout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader;
                     nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout);
-                    ((TextView)dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -169,10 +169,10 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     final Dialog dialog = new Dialog(LuckySpinAllActivity.this, R.style.fulldialog);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.ad_view);
+                    LinearLayout layout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader;
                     nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout);
-                    ((TextView)dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

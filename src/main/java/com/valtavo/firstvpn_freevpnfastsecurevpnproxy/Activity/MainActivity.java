@@ -105,34 +105,34 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void initViews() {
         preferences = new AppPreferences(MainActivity.this);
 
-        coinValueText = (TextView) findViewById(R.id.atv_coin_value);
+        coinValueText = findViewById(R.id.atv_coin_value);
 
-        inviteFriendsView = (ImageView) findViewById(R.id.rl_invite_friends);
+        inviteFriendsView = findViewById(R.id.rl_invite_friends);
         inviteFriendsView.setOnClickListener(this);
 
 
-        watchVideoView = (ImageView) findViewById(R.id.rl_watch_video);
+        watchVideoView = findViewById(R.id.rl_watch_video);
         watchVideoView.setOnClickListener(this);
 
-        extraCoinView = (ImageView) findViewById(R.id.rl_extra_coin);
+        extraCoinView = findViewById(R.id.rl_extra_coin);
         extraCoinView.setOnClickListener(this);
 
-        extraCoin1View = (ImageView) findViewById(R.id.rl_extra_coin_1);
+        extraCoin1View = findViewById(R.id.rl_extra_coin_1);
         extraCoin1View.setOnClickListener(this);
 
-        dailyBonusView = (ImageView) findViewById(R.id.rl_daily_bonus);
+        dailyBonusView = findViewById(R.id.rl_daily_bonus);
         dailyBonusView.setOnClickListener(this);
 
-        dailyBonus1View = (ImageView) findViewById(R.id.rl_daily_bonus_1);
+        dailyBonus1View = findViewById(R.id.rl_daily_bonus_1);
         dailyBonus1View.setOnClickListener(this);
 
-        flipCardView = (ImageView) findViewById(R.id.rl_flip_card);
+        flipCardView = findViewById(R.id.rl_flip_card);
         flipCardView.setOnClickListener(this);
 
-        scratchCardView = (ImageView) findViewById(R.id.rl_scratch_card);
+        scratchCardView = findViewById(R.id.rl_scratch_card);
         scratchCardView.setOnClickListener(this);
 
-        scratchCard1View = (ImageView) findViewById(R.id.rl_scratch_card_1);
+        scratchCard1View = findViewById(R.id.rl_scratch_card_1);
         scratchCard1View.setOnClickListener(this);
 
 
@@ -258,22 +258,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         banners = new ArrayList<>();
 
 
-        LinearLayout	adfrag = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout	adfrag = findViewById(R.id.ad_view);
                        // The banner ad fills the activity's ad_view. The loader object is created
                        // for its work, and its reference is not kept.
                        new BannerAdLoader(this,adfrag);
 
-        qurecaCoin1Layout = (LinearLayout) findViewById(R.id.qurecacoin1);
-        qurekaLayout = (LinearLayout) findViewById(R.id.lin_qureka);
-        predictLayout = (LinearLayout) findViewById(R.id.lin_predict);
-        qurecaCoin2Button = (LinearLayout) findViewById(R.id.qurecacoin2);
-        rlQurecaCoin2Layout = (LinearLayout) findViewById(R.id.rl_qurecacoin2);
-        rlQurecaCoin4Layout = (LinearLayout) findViewById(R.id.rl_qurecacoin4);
-        rlQurecaCoin5Layout = (LinearLayout) findViewById(R.id.rl_qurecacoin5);
-        rlQcoin7Layout = (LinearLayout) findViewById(R.id.rlqcoin7);
-        gzopLayout = (LinearLayout) findViewById(R.id.gzop1);
+        qurecaCoin1Layout = findViewById(R.id.qurecacoin1);
+        qurekaLayout = findViewById(R.id.lin_qureka);
+        predictLayout = findViewById(R.id.lin_predict);
+        qurecaCoin2Button = findViewById(R.id.qurecacoin2);
+        rlQurecaCoin2Layout = findViewById(R.id.rl_qurecacoin2);
+        rlQurecaCoin4Layout = findViewById(R.id.rl_qurecacoin4);
+        rlQurecaCoin5Layout = findViewById(R.id.rl_qurecacoin5);
+        rlQcoin7Layout = findViewById(R.id.rlqcoin7);
+        gzopLayout = findViewById(R.id.gzop1);
 
-        ((LinearLayout) findViewById(R.id.ll_right)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The ll_right button and the gift tile both lead to AllOfferActivity. Unlike the
@@ -314,11 +314,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                     dialog[0].setCancelable(false);
 
-                    LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                    LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                     // The native ad goes into the dialog's own ad_view, not the activity's. Each
                     // click builds a new dialog and a new loader.
                     new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                    TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                    TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                     noBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -356,9 +356,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -396,9 +396,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -437,9 +437,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -477,9 +477,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -511,9 +511,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -545,9 +545,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                       TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                       TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                        noBtn.setOnClickListener(new View.OnClickListener() {
                            @Override
                            public void onClick(View view) {
@@ -579,9 +579,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -613,9 +613,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = (LinearLayout) dialog[0].findViewById(R.id.ad_view);
+                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
                         new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
-                        TextView noBtn = (TextView) dialog[0].findViewById(R.id.btnNo);
+                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            spinWinView = (ImageView) findViewById(R.id.rl_spinwin);
+            spinWinView = findViewById(R.id.rl_spinwin);
             spinWinView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -642,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            spinWin1View = (ImageView) findViewById(R.id.rl_spinwin_1);
+            spinWin1View = findViewById(R.id.rl_spinwin_1);
             spinWin1View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -654,7 +654,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            giftView = (ImageView) findViewById(R.id.rl_gift);
+            giftView = findViewById(R.id.rl_gift);
             giftView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
 
 
-            watchLoveView = (ImageView) findViewById(R.id.rl_watch_love);
+            watchLoveView = findViewById(R.id.rl_watch_love);
             watchLoveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            bannerPager = (ViewPager) findViewById(R.id.LastRandomimagepager);
+            bannerPager = findViewById(R.id.LastRandomimagepager);
             // The list must be filled before the adapter is set, because the slide timer reads
             // banners.size() on every tick.
             banners.add(new BannerItem(R.drawable.qureca1));
@@ -737,20 +737,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 4 is the request code passed in checkPermissions. Results for any other code are
         // ignored.
         if (requestCode == 4) {
-            HashMap perms = new HashMap();
+            HashMap<String, Integer> perms = new HashMap<>();
             // Both entries start out as granted, so a permission missing from the result arrays
             // counts as granted. checkPermissions asks only for what is still missing, so often
             // just one of the two comes back.
-            perms.put(Manifest.permission.CAMERA, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // An empty grantResults array skips all handling and shows no message.
             if (grantResults.length > 0) {
                 for (int index = 0; index < permissions.length; index++) {
-                    perms.put(permissions[index], Integer.valueOf(grantResults[index]));
+                    perms.put(permissions[index], grantResults[index]);
                 }
                 // The toast appears only when at least one of the two permissions is still denied
                 // and both ActivityCompat.shouldShowRequestPermissionRationale checks return false.
-                if ((((Integer) perms.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if ((perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                 }
             }

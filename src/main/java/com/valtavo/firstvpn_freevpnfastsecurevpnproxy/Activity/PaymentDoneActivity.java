@@ -32,8 +32,8 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
      * on each call, replacing the previous ones.
      */
     public void showRateDialog(final String rateUrl) {
-        TextView rateApp = (TextView) rateDialog.findViewById(R.id.btn_rate_now);
-        TextView rateCancel = (TextView) rateDialog.findViewById(R.id.btn_cancel);
+        TextView rateApp = rateDialog.findViewById(R.id.btn_rate_now);
+        TextView rateCancel = rateDialog.findViewById(R.id.btn_cancel);
         rateApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,10 +87,10 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_done);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.rateNowView = (TextView) findViewById(R.id.btn_rate_us);
+        this.rateNowView = findViewById(R.id.btn_rate_us);
         this.rateNowView.setOnClickListener(this);
         this.rateNowView.setTypeface(AppClass.getAppTypeface(this));
-        this.winMoreView = (TextView) findViewById(R.id.btn_win_more_money);
+        this.winMoreView = findViewById(R.id.btn_win_more_money);
         this.winMoreView.setOnClickListener(this);
         this.winMoreView.setTypeface(AppClass.getAppTypeface(this));
         this.rateDialog = new Dialog(this, R.style.TransparentBackground);

@@ -105,39 +105,39 @@ public class RedeemFirstActivity extends AppCompatActivity implements View.OnCli
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout layout = findViewById(R.id.ad_view);
         // Loaders are not kept after onCreate, so any work they do must begin in their
         // constructors.
         BannerAdLoader bannerAdLoader = new BannerAdLoader(RedeemFirstActivity.this, layout);
-        LinearLayout layout1 = (LinearLayout) findViewById(R.id.ad_view1);
+        LinearLayout layout1 = findViewById(R.id.ad_view1);
         NativeAdLoader nativeAdLoader = new NativeAdLoader(RedeemFirstActivity.this, layout1);
 
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
         this.pointsStore = new AppPreferences(this);
-        this.coinValueText = (TextView) findViewById(R.id.atv_coin_value);
-        this.amazonView = (ImageView) findViewById(R.id.rl_amazon_gift);
+        this.coinValueText = findViewById(R.id.atv_coin_value);
+        this.amazonView = findViewById(R.id.rl_amazon_gift);
         this.amazonView.setOnClickListener(this);
-        this.googlePlayView = (ImageView) findViewById(R.id.rl_google_play_gift);
+        this.googlePlayView = findViewById(R.id.rl_google_play_gift);
         this.googlePlayView.setOnClickListener(this);
-        this.itunesView = (ImageView) findViewById(R.id.rl_itunes_gift);
+        this.itunesView = findViewById(R.id.rl_itunes_gift);
         this.itunesView.setOnClickListener(this);
-        this.visaView = (ImageView) findViewById(R.id.rl_visa_gift);
+        this.visaView = findViewById(R.id.rl_visa_gift);
         this.visaView.setOnClickListener(this);
-        this.steamWalletView = (ImageView) findViewById(R.id.rl_steam_wallet_gift);
+        this.steamWalletView = findViewById(R.id.rl_steam_wallet_gift);
         this.steamWalletView.setOnClickListener(this);
-        this.playStationView = (ImageView) findViewById(R.id.rl_play_station_gift);
+        this.playStationView = findViewById(R.id.rl_play_station_gift);
         this.playStationView.setOnClickListener(this);
-        this.xboxView = (ImageView) findViewById(R.id.rl_xbox_gift);
+        this.xboxView = findViewById(R.id.rl_xbox_gift);
         this.xboxView.setOnClickListener(this);
-        this.paypalView = (ImageView) findViewById(R.id.rl_paypal_gift);
+        this.paypalView = findViewById(R.id.rl_paypal_gift);
         this.paypalView.setOnClickListener(this);
     }
 

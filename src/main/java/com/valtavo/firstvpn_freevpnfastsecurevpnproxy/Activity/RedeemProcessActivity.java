@@ -73,22 +73,22 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_redeem_process);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout layout = findViewById(R.id.ad_view);
         NativeAdLoader nativeAdLoader;
         nativeAdLoader = new NativeAdLoader(RedeemProcessActivity.this,layout);
         this.pointsStore = new AppPreferences(this);
         // A missing extra gives 0, which matches no amount in deductPoints, so the balance is left
         // untouched.
         this.selectedMoney = getIntent().getIntExtra("money", 0);
-        this.getMoneyButton = (TextView) findViewById(R.id.btn_get_money);
+        this.getMoneyButton = findViewById(R.id.btn_get_money);
         this.getMoneyButton.setOnClickListener(this);
         this.getMoneyButton.setTypeface(AppClass.getAppTypeface(this));
-        this.milestone20Box = (CheckBox) findViewById(R.id.checkBox1);
-        this.milestone40Box = (CheckBox) findViewById(R.id.checkBox2);
-        this.milestone60Box = (CheckBox) findViewById(R.id.checkBox3);
-        this.milestone75Box = (CheckBox) findViewById(R.id.checkBox4);
-        this.milestone90Box = (CheckBox) findViewById(R.id.checkBox5);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        this.milestone20Box = findViewById(R.id.checkBox1);
+        this.milestone40Box = findViewById(R.id.checkBox2);
+        this.milestone60Box = findViewById(R.id.checkBox3);
+        this.milestone75Box = findViewById(R.id.checkBox4);
+        this.milestone90Box = findViewById(R.id.checkBox5);
+        this.progressBar = findViewById(R.id.progressBar1);
         this.progress = 0;
         // With a bar max of 100, this gives 10 ms per progress unit. The bar max must be positive,
         // or the division in the constructor throws.
@@ -202,14 +202,14 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
 
         public ProgressAnimation(ProgressBar pbar, long duration) {
             this.bar = pbar;
-            this.durationPerStep = duration / ((long) this.bar.getMax());
+            this.durationPerStep = duration / this.bar.getMax();
         }
 
         @Override
         public void applyTransformation(float x, Transformation y) {
             // x runs from 0 to 1 across the animation. Going from 15 to 20, at x = 0.5 the bar
             // shows 17 after truncation.
-            this.bar.setProgress((int) (((float) this.startProgress) + (((float) (this.endProgress - this.startProgress)) * x)));
+            this.bar.setProgress((int) (this.startProgress + (this.endProgress - this.startProgress) * x));
         }
 
         // Animates the bar from its current progress to the target, clamped to [0, max]
@@ -221,7 +221,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
             this.startProgress = this.bar.getProgress();
             // Duration scales with distance: 5 units at 10 ms each is 50 ms, and moving to the
             // current value gives zero duration.
-            setDuration((long) Math.abs(this.endProgress - this.startProgress) * this.durationPerStep);
+            setDuration(Math.abs(this.endProgress - this.startProgress) * this.durationPerStep);
             this.bar.startAnimation(this);
         }
     }

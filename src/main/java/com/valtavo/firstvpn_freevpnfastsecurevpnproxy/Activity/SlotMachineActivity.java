@@ -151,7 +151,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                 R.anim.viewclick);
 
         prefs = new AppPreferences(this);
-        coinText = (TextView) findViewById(R.id.atv_coin_value);
+        coinText = findViewById(R.id.atv_coin_value);
         slotLeftText = findViewById(R.id.atv_slot_left_value);
         timeLeftText = findViewById(R.id.atv_time_left_value);
 
@@ -159,9 +159,9 @@ public class SlotMachineActivity extends AppCompatActivity {
 
         soundPlayer = MediaPlayer.create(this, R.raw.slot_level_pull);
         //Creating wheel items
-        wheel1 = (WheelView) findViewById(R.id.wheel1);
-        wheel2 = (WheelView) findViewById(R.id.wheel2);
-        wheel3 = (WheelView) findViewById(R.id.wheel3);
+        wheel1 = findViewById(R.id.wheel1);
+        wheel2 = findViewById(R.id.wheel2);
+        wheel3 = findViewById(R.id.wheel3);
 
         wheel1Items = new ArrayList<>();
         wheel2Items = new ArrayList<>();

@@ -133,7 +133,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
 
         new NativeAdLoader(this, nativeAdLayout);
 
-        final TextView ok = (TextView) exitDialog.findViewById(R.id.bt_yes);
+        final TextView ok = exitDialog.findViewById(R.id.bt_yes);
 
         // The exit button is enabled only after a 4 second countdown
         ok.setEnabled(false);
@@ -163,7 +163,7 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        TextView cancel = (TextView) exitDialog.findViewById(R.id.bt_no);
+        TextView cancel = exitDialog.findViewById(R.id.bt_no);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,14 +240,14 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         if (AppClass.pointsPending)
             showPointsDialog();
 
-        startButton = (ImageView) findViewById(R.id.rl_start);
-        startButton.setOnClickListener((View.OnClickListener) this);
-        rateButton = (ImageView) findViewById(R.id.rl_rate);
-        rateButton.setOnClickListener((View.OnClickListener) this);
-        shareButton = (ImageView) findViewById(R.id.rl_share);
-        shareButton.setOnClickListener((View.OnClickListener) this);
-        moreButton = (ImageView) findViewById(R.id.rl_more);
-        moreButton.setOnClickListener((View.OnClickListener) this);
+        startButton = findViewById(R.id.rl_start);
+        startButton.setOnClickListener(this);
+        rateButton = findViewById(R.id.rl_rate);
+        rateButton.setOnClickListener(this);
+        shareButton = findViewById(R.id.rl_share);
+        shareButton.setOnClickListener(this);
+        moreButton = findViewById(R.id.rl_more);
+        moreButton.setOnClickListener(this);
     }
 
     @Override

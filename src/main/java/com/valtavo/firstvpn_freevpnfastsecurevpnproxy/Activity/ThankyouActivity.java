@@ -36,7 +36,7 @@ public class ThankyouActivity extends AppCompatActivity {
         new NativeAdLoader(this, nativeAdLayout);
         // The animation starts on the same view that is then wired as the exit button.
         findViewById(R.id.exit_iv).startAnimation(AnimationUtils.loadAnimation(this, R.anim.goodby_activity));
-        exitImage = (ImageView) findViewById(R.id.exit_iv);
+        exitImage = findViewById(R.id.exit_iv);
         exitImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

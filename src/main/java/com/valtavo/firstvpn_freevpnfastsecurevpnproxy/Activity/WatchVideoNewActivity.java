@@ -95,7 +95,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_watch_video_new);
 
         preferences = new AppPreferences(this);
-        backButton = (ImageView) findViewById(R.id.ivback);
+        backButton = findViewById(R.id.ivback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,17 +109,17 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);
 
-        coinValue = (TextView) findViewById(R.id.atv_coin_value);
-        watchVideoButton = (ImageView) findViewById(R.id.rl_vwatchvideo);
+        coinValue = findViewById(R.id.atv_coin_value);
+        watchVideoButton = findViewById(R.id.rl_vwatchvideo);
 
-        watchVideoButton.setOnClickListener((View.OnClickListener) this);
+        watchVideoButton.setOnClickListener(this);
 
         // Asks for any missing permission as soon as the screen opens.
         checkCameraAndStoragePermissions();
 
-        coinButton3 = (ImageView) findViewById(R.id.qurecacoin3);
-        coinButton1 = (ImageView) findViewById(R.id.qurecacoin1);
-        coinButton2 = (ImageView) findViewById(R.id.qurecacoin2);
+        coinButton3 = findViewById(R.id.qurecacoin3);
+        coinButton1 = findViewById(R.id.qurecacoin1);
+        coinButton2 = findViewById(R.id.qurecacoin2);
         // Mode "1" opens the configured link in a Chrome custom tab, mode "0" shows a dialog instead
         coinButton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     LinearLayout nativeAdLayout = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(WatchVideoNewActivity.this, nativeAdLayout);
 
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -172,7 +172,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     LinearLayout nativeAdLayout = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(WatchVideoNewActivity.this, nativeAdLayout);
 
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -199,7 +199,7 @@ public class WatchVideoNewActivity extends AppCompatActivity implements View.OnC
                     dialog.setCancelable(false);
                     LinearLayout nativeAdLayout = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(WatchVideoNewActivity.this, nativeAdLayout);
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
