@@ -138,7 +138,7 @@ public class FullScreenAdDialog extends Dialog {
         popAnimSettle.setStartOffset(240);
 
         // start animation set
-        final android.view.animation.AnimationSet animationSet = new android.view.animation.AnimationSet(context, null);
+        final AnimationSet animationSet = new AnimationSet(context, null);
         animationSet.addAnimation(fadeAnim);
         animationSet.addAnimation(popAnimUp);
         animationSet.addAnimation(popAnimDown);
@@ -161,7 +161,7 @@ public class FullScreenAdDialog extends Dialog {
         scaleAnim.setDuration(150);
 
         // start animation set
-        final android.view.animation.AnimationSet animationSet = new android.view.animation.AnimationSet(context, null);
+        final AnimationSet animationSet = new AnimationSet(context, null);
         animationSet.addAnimation(fadeAnim);
         animationSet.addAnimation(scaleAnim);
         return animationSet;

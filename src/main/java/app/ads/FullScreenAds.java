@@ -57,7 +57,7 @@ public class FullScreenAds {
     public FullScreenAds(Activity activity, Intent intent) {
 
         this.activity = activity;
-        this.pendingIntent = intent;
+        pendingIntent = intent;
         loadingDialog = new ProgressDialog(activity);
         loadingDialog.setMessage("Please Wait");
         loadingDialog.setIndeterminate(true);

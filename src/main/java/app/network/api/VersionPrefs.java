@@ -15,7 +15,7 @@ public class VersionPrefs {
     public VersionPrefs(Context context) {
 
         if (null == preferences)
-            preferences = context.getSharedPreferences("app_pref", context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences("app_pref", Context.MODE_PRIVATE);
     }
     /**
      * Returns an empty string until a version date is stored.

@@ -119,7 +119,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
             // The banner attaches to this row's container. The cast fails unless the adapter was
             // built with an Activity.
-            BannerAdLoader bannerAdLoader = new BannerAdLoader((Activity) mContext,holder.containerLayout);
+            new BannerAdLoader((Activity) mContext,holder.containerLayout);
 
         } else {
             holder.containerLayout.setVisibility(View.GONE);

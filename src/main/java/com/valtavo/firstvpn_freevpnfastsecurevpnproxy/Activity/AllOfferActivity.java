@@ -81,7 +81,7 @@ public class AllOfferActivity extends AppCompatActivity {
                 giftActivity.putExtra("is_from_home", true);
                 // This listener never calls startActivity itself. Opening RedeemFirstActivity is
                 // left to the FullScreenAds object that receives the intent.
-                FullScreenAds fullScreenAds=new FullScreenAds(AllOfferActivity.this,giftActivity);
+                new FullScreenAds(AllOfferActivity.this,giftActivity);
             }
         });
 
@@ -199,8 +199,7 @@ public class AllOfferActivity extends AppCompatActivity {
             // The balance is read in onResume so it refreshes after returning from another screen.
             // It shows 0 if "points" was never stored. If the read throws IllegalStateException,
             // the text keeps its previous value.
-            int mPoints = pointsManager.getInt("points", 0);
-            coinValueText.setText("" + mPoints);
+            coinValueText.setText("" + pointsManager.getInt("points", 0));
         } catch (IllegalStateException e) {
         }
     }

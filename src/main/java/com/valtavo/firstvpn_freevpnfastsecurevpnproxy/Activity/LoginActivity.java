@@ -64,8 +64,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * surrounding spaces is rejected.
      */
     public boolean isValidEmail(final String email) {
-        boolean valid = Patterns.EMAIL_ADDRESS.matcher(email).matches();
-        return valid;
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public final void showEmailDialog() {

@@ -67,9 +67,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
      * non-numeric part throws NumberFormatException.
      */
     public void scheduleDailyReset(String hour) {
-        String s = hour;
-        String delims = ":";
-        String[] time = s.split(delims);
+        String[] time = hour.split(":");
         int hrs = Integer.parseInt(time[0]);
         int min = Integer.parseInt(time[1]);
         int sec = Integer.parseInt(time[2]);
@@ -118,7 +116,6 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         atvCoinValue = findViewById(R.id.atv_coin_value);
         atvSpinLeftValue = findViewById(R.id.atv_spin_left_value);
         atvTimeLeftValue = findViewById(R.id.atv_time_left_value);
-        final ImageView iv_spin = findViewById(R.id.iv_spin);
         spin = findViewById(R.id.btn_sin_here);
         spin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,8 +154,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         Random rand = new Random();
         // The bound is the list size, 12 after initPrizes. An empty list would make nextInt throw.
         // initPrizes runs in onCreate before any tap is possible.
-        int i = rand.nextInt(invitationPackInfo.size());
-        return i;
+        return rand.nextInt(invitationPackInfo.size());
     }
 
     public void showWinDialog() {
@@ -175,7 +171,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
             @Override
             public void onClick(View view) {
                 dialogWin.dismiss();
-                if(AppClass.rewardClaimed == false) {
+                if (!AppClass.rewardClaimed) {
                     AppClass.rewardClaimed = true;
                 }
                 new FullScreenAds(LuckySpinActivity.this,null);
@@ -320,8 +316,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
     @Override
     public void onCountdownTick(long time) {
         // The value is truncated to whole seconds, so 59,999 ms shows as 59.
-        long getSecond = TimeUnit.MILLISECONDS.toSeconds(time);
-        atvTimeLeftValue.setText(getSecond + "");
+        atvTimeLeftValue.setText(TimeUnit.MILLISECONDS.toSeconds(time) + "");
     }
 
     /**

@@ -59,10 +59,9 @@ public class LuckySpinAllActivity extends AppCompatActivity
         LinearLayout layout = findViewById(R.id.ad_view);
         // Neither loader is kept after onCreate, so anything they do has to start from their
         // constructors.
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(LuckySpinAllActivity.this, layout);
+        new BannerAdLoader(LuckySpinAllActivity.this, layout);
         LinearLayout layout1 = findViewById(R.id.ad_view1);
-        NativeAdLoader nativeAdLoader;
-        nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout1);
+        new NativeAdLoader(LuckySpinAllActivity.this, layout1);
         coinValueText = findViewById(R.id.atv_coin_value);
         pointsStore = new AppPreferences(this);
         // Loaded once and shared by every clickable tile on this screen.
@@ -110,8 +109,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     // Back cannot close this dialog, so btnNo is the only way to dismiss it.
                     dialog.setCancelable(false);
                     LinearLayout layout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader;
-                    nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout);
+                    new NativeAdLoader(LuckySpinAllActivity.this, layout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -139,8 +137,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout layout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader;
-                    nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout);
+                    new NativeAdLoader(LuckySpinAllActivity.this, layout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -170,8 +167,7 @@ public class LuckySpinAllActivity extends AppCompatActivity
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout layout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader;
-                    nativeAdLoader = new NativeAdLoader(LuckySpinAllActivity.this, layout);
+                    new NativeAdLoader(LuckySpinAllActivity.this, layout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -212,19 +212,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
                 String sha1 = Base64.encodeToString(messageDigest.digest(), Base64.NO_WRAP);
-                String key =sha1;
                 // The standard Base64 alphabet contains '+', which a query string decoder can read
                 // as a space, so every '+' is swapped for '*'. A 20-byte SHA-1 digest gives 28
                 // Base64 characters, and NO_WRAP keeps them on one line.
-                String ak = key.replace("+", "*");
-                String sign,page;
-                sign = "?api_key="+ak + "&package_name=" + getPackageName();
-                page="&page=1";
-                String c="https://api.example/statusandrewardsapp/api/get_posts";
+                String apiKey = sha1.replace("+", "*");
+                String query = "?api_key=" + apiKey + "&package_name=" + getPackageName();
+                String page = "&page=1";
+                String url = "https://api.example/statusandrewardsapp/api/get_posts";
                 // The query is built as api_key, then package_name, then page=1. The result is
                 // only written to the log under the tag "sb".
-                String ch=c.concat(sign).concat(page);
-                Log.d("sb",ch);
+                Log.d("sb", url.concat(query).concat(page));
 
             }
 
@@ -761,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onBackPressed () {
             // Back press is handed straight to the superclass, with no ad or confirmation.
-            MainActivity.super.onBackPressed();
+            super.onBackPressed();
         }
 
 

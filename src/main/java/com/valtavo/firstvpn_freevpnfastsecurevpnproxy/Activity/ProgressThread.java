@@ -17,8 +17,7 @@ public class ProgressThread implements Runnable {
         // Progress rises before each one-second sleep, so the first update shows 5 and 100 arrives
         // after about 20 seconds and 20 posts.
         while (this.activity.progress < 100) {
-            RedeemProcessActivity redeemProcessActivity = this.activity;
-            redeemProcessActivity.progress += 5;
+            this.activity.progress += 5;
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

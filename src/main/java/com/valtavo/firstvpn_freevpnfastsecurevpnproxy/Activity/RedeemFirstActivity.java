@@ -43,7 +43,7 @@ public class RedeemFirstActivity extends AppCompatActivity implements View.OnCli
     public void openRedeemPage(String key) {
         Intent intent = new Intent(RedeemFirstActivity.this, RedeemPaypalActivity.class);
         intent.putExtra("is_from", key);
-        FullScreenAds fullScreenAds = new FullScreenAds(RedeemFirstActivity.this,intent);
+        new FullScreenAds(RedeemFirstActivity.this,intent);
     }
 
 
@@ -115,9 +115,9 @@ public class RedeemFirstActivity extends AppCompatActivity implements View.OnCli
         LinearLayout layout = findViewById(R.id.ad_view);
         // Loaders are not kept after onCreate, so any work they do must begin in their
         // constructors.
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(RedeemFirstActivity.this, layout);
+        new BannerAdLoader(RedeemFirstActivity.this, layout);
         LinearLayout layout1 = findViewById(R.id.ad_view1);
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(RedeemFirstActivity.this, layout1);
+        new NativeAdLoader(RedeemFirstActivity.this, layout1);
 
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.viewclick);

@@ -32,7 +32,7 @@ public class RedeemPaypalActivity extends AppCompatActivity implements View.OnCl
         money = coinReg;
         Intent intent = new Intent(RedeemPaypalActivity.this, RedeemProcessActivity.class);
         intent.putExtra("money", money);
-        FullScreenAds fullScreenAds = new FullScreenAds(RedeemPaypalActivity.this, intent);
+        new FullScreenAds(RedeemPaypalActivity.this, intent);
     }
 
     public final void showNotEnoughPoints(String points, String coins) {
@@ -44,7 +44,7 @@ public class RedeemPaypalActivity extends AppCompatActivity implements View.OnCl
         ImageView btn_ok = sorryDialog.findViewById(R.id.btn_ok);
         LinearLayout ad_view = sorryDialog.findViewById(R.id.ad_view);
 
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, ad_view);
+        new NativeAdLoader(this, ad_view);
 
         TextView atv_sorry_title = sorryDialog.findViewById(R.id.atv_sorry_title);
         atv_sorry_title.setText("Must At Least " + points + " Coin");
@@ -483,7 +483,7 @@ public class RedeemPaypalActivity extends AppCompatActivity implements View.OnCl
         });
 
         LinearLayout bannerAdView = findViewById(R.id.ad_view);
-        BannerAdLoader adLoader = new BannerAdLoader(this, bannerAdView);
+        new BannerAdLoader(this, bannerAdView);
 
         coinValue = findViewById(R.id.atv_coin_value);
 
@@ -497,8 +497,7 @@ public class RedeemPaypalActivity extends AppCompatActivity implements View.OnCl
     public void onResume() {
 
         try {
-            int coinValue1 = appPreferences.getInt("points", 0);
-            coinValue.setText("" + coinValue1);
+            coinValue.setText("" + appPreferences.getInt("points", 0));
         } catch (IllegalStateException e) {
         }
 

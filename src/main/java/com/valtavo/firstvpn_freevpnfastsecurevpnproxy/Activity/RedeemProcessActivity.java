@@ -74,8 +74,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_redeem_process);
         LinearLayout layout = findViewById(R.id.ad_view);
-        NativeAdLoader nativeAdLoader;
-        nativeAdLoader = new NativeAdLoader(RedeemProcessActivity.this,layout);
+        new NativeAdLoader(RedeemProcessActivity.this,layout);
         this.pointsStore = new AppPreferences(this);
         // A missing extra gives 0, which matches no amount in deductPoints, so the balance is left
         // untouched.

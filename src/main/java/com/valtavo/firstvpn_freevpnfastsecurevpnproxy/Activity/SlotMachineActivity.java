@@ -136,7 +136,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         LinearLayout ad_view = findViewById(R.id.ad_view);
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(this, ad_view);
+        new BannerAdLoader(this, ad_view);
 
 
         ImageView iv_back = findViewById(R.id.ivback);
@@ -406,7 +406,7 @@ public class SlotMachineActivity extends AppCompatActivity {
         ImageView btn_get_points = resultDialog.findViewById(R.id.btn_get_points);
         LinearLayout ad_view = resultDialog.findViewById(R.id.ad_view);
 
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, ad_view);
+        new NativeAdLoader(this, ad_view);
 
         TextView atv_point_value = resultDialog.findViewById(R.id.atv_point_value);
 
