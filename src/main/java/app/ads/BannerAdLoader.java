@@ -125,9 +125,9 @@ public class BannerAdLoader {
     public static void showSmallNativeAd(final Context context, ViewGroup nativeAds) {
         // attachToRoot is false so the parent's layout params apply without adding the view twice;
         // it is added below after clearing.
-        View sdk_small_native_ads = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, nativeAds, false);
-        ImageView native_imge = sdk_small_native_ads.findViewById(R.id.banner_native);
-        native_imge.setOnClickListener(new View.OnClickListener() {
+        View smallNativeAdView = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, nativeAds, false);
+        ImageView nativeImage = smallNativeAdView.findViewById(R.id.banner_native);
+        nativeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -140,6 +140,6 @@ public class BannerAdLoader {
             }
         });
         nativeAds.removeAllViews();
-        nativeAds.addView(sdk_small_native_ads);
+        nativeAds.addView(smallNativeAdView);
     }
 }

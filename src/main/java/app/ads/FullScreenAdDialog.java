@@ -55,16 +55,16 @@ public class FullScreenAdDialog extends Dialog {
         return this;
     }
 
-    public void showFullScreenAd(Context context, NativeAdLayout adContainer, ViewGroup root_fbanimage) {
+    public void showFullScreenAd(Context context, NativeAdLayout adContainer, ViewGroup bannerRoot) {
         try {
             // Hidden before anything can throw, so on failure the container stays hidden and the
             // exception is only logged.
             adContainer.setVisibility(View.GONE);
             // context must be an Activity. Otherwise the cast fails and is caught below.
-            View sdk_large_native_ads = ((Activity) context).getLayoutInflater().inflate(R.layout.sdk_full_screen_ads, null);
-            ImageView native_ad_media = sdk_large_native_ads.findViewById(R.id.native_ad_media);
-            Glide.with(context).load(AdImageList.appList.get(imageIndex).getAppBanner()).into(native_ad_media);
-            native_ad_media.setOnClickListener(new View.OnClickListener() {
+            View fullScreenAdView = ((Activity) context).getLayoutInflater().inflate(R.layout.sdk_full_screen_ads, null);
+            ImageView adImage = fullScreenAdView.findViewById(R.id.native_ad_media);
+            Glide.with(context).load(AdImageList.appList.get(imageIndex).getAppBanner()).into(adImage);
+            adImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -76,9 +76,9 @@ public class FullScreenAdDialog extends Dialog {
                     callSuperDismiss(FullScreenAdDialog.this);
                 }
             });
-            root_fbanimage.setVisibility(View.VISIBLE);
-            root_fbanimage.removeAllViews();
-            root_fbanimage.addView(sdk_large_native_ads);
+            bannerRoot.setVisibility(View.VISIBLE);
+            bannerRoot.removeAllViews();
+            bannerRoot.addView(fullScreenAdView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -81,9 +81,9 @@ public class NativeAdLoader {
 
     public static void showLargeNativeAd(final Context context, ViewGroup nativeAds) {
         // attachToRoot is false, and the view is added below only after the container is cleared.
-        View sdk_large_native_ads = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, nativeAds, false);
-        ImageView native_imge = sdk_large_native_ads.findViewById(R.id.native_imge);
-        native_imge.setOnClickListener(new View.OnClickListener() {
+        View largeNativeAdView = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, nativeAds, false);
+        ImageView nativeImage = largeNativeAdView.findViewById(R.id.native_imge);
+        nativeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -94,6 +94,6 @@ public class NativeAdLoader {
             }
         });
         nativeAds.removeAllViews();
-        nativeAds.addView(sdk_large_native_ads);
+        nativeAds.addView(largeNativeAdView);
     }
 }

@@ -52,7 +52,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     }
 
     public interface OnCategoryClickListener {
-        void onCategoryClick(int category);
+        void onCategoryClick(int position);
     }
 
 
@@ -93,10 +93,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                     return false;
                         }
             };
-            RequestBuilder<Bitmap> bitmapListener = Glide.with(AppClass.getContext()).asBitmap();
-            bitmapListener.load(url);
-            bitmapListener.listener(requestListener);
-            bitmapListener.into(image);
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(AppClass.getContext()).asBitmap();
+            bitmapRequest.load(url);
+            bitmapRequest.listener(requestListener);
+            bitmapRequest.into(image);
         } catch (Exception e) {
             e.printStackTrace();
         }

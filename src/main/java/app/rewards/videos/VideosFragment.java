@@ -215,17 +215,17 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
             videoList.setAdapter(adapter);
 
         }
-        // category is a position in the expanded list, so it is looked up in that same list.
+        // position is in the expanded list, so it is looked up in that same list.
         adapter.setListener(new CategoriesAdapter.OnCategoryClickListener() {
             @Override
-            public void onCategoryClick(int category) {
+            public void onCategoryClick(int position) {
 
                 Bundle params = new Bundle();
                 params.putString("ButtonName", "video_categoriesAdapter");
 
                 Intent intent = new Intent(getActivity(), BlackVideoListActivity.class);
-                intent.putExtra("CategoryId", videos.get(category).getCategoryId());
-                intent.putExtra("CategoryName", videos.get(category).getTitle());
+                intent.putExtra("CategoryId", videos.get(position).getCategoryId());
+                intent.putExtra("CategoryName", videos.get(position).getTitle());
                 startActivity(intent);
             }
         });

@@ -15,7 +15,7 @@ public class BroadcastService extends Service {
     public interface CountdownListener {
         void onCountdownTick(long millisUntilFinished);
 
-        void onCountdownFinished(Boolean b);
+        void onCountdownFinished(Boolean finished);
     }
 
     @Override

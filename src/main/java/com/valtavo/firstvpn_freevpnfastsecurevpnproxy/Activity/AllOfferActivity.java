@@ -110,10 +110,10 @@ public class AllOfferActivity extends AppCompatActivity {
                     // exit.
                     dialog.setCancelable(false);
 
-                    LinearLayout bannerLay1 = dialog.findViewById(R.id.ad_view);
+                    LinearLayout dialogNativeLay = dialog.findViewById(R.id.ad_view);
                     // Each opening of the dialog builds a new NativeAdLoader for the dialog's own
                     // ad_view.
-                    new NativeAdLoader(AllOfferActivity.this, bannerLay1);
+                    new NativeAdLoader(AllOfferActivity.this, dialogNativeLay);
 
                     TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {
@@ -144,8 +144,8 @@ public class AllOfferActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
 
-                    LinearLayout bannerLay1 = dialog.findViewById(R.id.ad_view);
-                    new NativeAdLoader(AllOfferActivity.this, bannerLay1);
+                    LinearLayout dialogNativeLay = dialog.findViewById(R.id.ad_view);
+                    new NativeAdLoader(AllOfferActivity.this, dialogNativeLay);
 
                     TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,8 @@ public class AllOfferActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
 
-                    LinearLayout bannerLay1 = dialog.findViewById(R.id.ad_view);
-                    new NativeAdLoader(AllOfferActivity.this, bannerLay1);
+                    LinearLayout dialogNativeLay = dialog.findViewById(R.id.ad_view);
+                    new NativeAdLoader(AllOfferActivity.this, dialogNativeLay);
 
                     TextView btnNo = dialog.findViewById(R.id.btnNo);
                     btnNo.setOnClickListener(new View.OnClickListener() {

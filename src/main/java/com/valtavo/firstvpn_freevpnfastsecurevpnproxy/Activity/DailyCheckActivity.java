@@ -150,15 +150,15 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        LinearLayout admobAdView, admobAdView1, admobAdView2;
-        admobAdView1 = findViewById(R.id.ad_view1);
-        new NativeAdLoader(this, admobAdView1);
+        LinearLayout bannerAdLayout, nativeAdLayout, bannerAdsLayout;
+        nativeAdLayout = findViewById(R.id.ad_view1);
+        new NativeAdLoader(this, nativeAdLayout);
 
-        admobAdView2 = findViewById(R.id.ad_view2);
-        new BannerAds(this, admobAdView2);
+        bannerAdsLayout = findViewById(R.id.ad_view2);
+        new BannerAds(this, bannerAdsLayout);
 
-        admobAdView = findViewById(R.id.ad_view);
-        new BannerAdLoader(this, admobAdView);
+        bannerAdLayout = findViewById(R.id.ad_view);
+        new BannerAdLoader(this, bannerAdLayout);
 
         day1Image = findViewById(R.id.rl_day1);
         day1Image.setOnClickListener(this);
@@ -516,11 +516,11 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         rewardDialog.setCancelable(false);
 
         ImageView claimGiftImageView = rewardDialog.findViewById(R.id.btn_get_points);
-        LinearLayout admobAdView = rewardDialog.findViewById(R.id.ad_view);
-        new NativeAdLoader(DailyCheckActivity.this, admobAdView);
+        LinearLayout nativeAdLayout = rewardDialog.findViewById(R.id.ad_view);
+        new NativeAdLoader(DailyCheckActivity.this, nativeAdLayout);
 
-        TextView rewardQuesTextView = rewardDialog.findViewById(R.id.atv_point_value);
-        rewardQuesTextView.setText(value + " Points Added Successfully.");
+        TextView rewardTextView = rewardDialog.findViewById(R.id.atv_point_value);
+        rewardTextView.setText(value + " Points Added Successfully.");
 
         //for watch rewarded ad
         claimGiftImageView.setOnClickListener(new View.OnClickListener() {
@@ -551,8 +551,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         sorryDialog.setCancelable(false);
 
         ImageView okImageView = sorryDialog.findViewById(R.id.btn_ok);
-        LinearLayout admobAdView = sorryDialog.findViewById(R.id.ad_view);
-        new NativeAdLoader(DailyCheckActivity.this, admobAdView);
+        LinearLayout nativeAdLayout = sorryDialog.findViewById(R.id.ad_view);
+        new NativeAdLoader(DailyCheckActivity.this, nativeAdLayout);
 
         TextView sorryTextView = sorryDialog.findViewById(R.id.atv_sorry_title);
         sorryTextView.setText("Please Try Tomorrow.");

@@ -74,20 +74,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         LinearLayout linear = dialogEmail.findViewById(R.id.ad_view);
         new BannerAdLoader(this,linear);
         ImageView btnCancel = dialogEmail.findViewById(R.id.btn_cancel);
-        final EditText etEnterPromo = dialogEmail.findViewById(R.id.et_enter_email);
-        if (!etEnterPromo.getText().toString().isEmpty()) {
-            etEnterPromo.setText(etEnterPromo.getText().toString());
+        final EditText etEnterEmail = dialogEmail.findViewById(R.id.et_enter_email);
+        if (!etEnterEmail.getText().toString().isEmpty()) {
+            etEnterEmail.setText(etEnterEmail.getText().toString());
         }
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty field gets a warning and a malformed one gets an error. The dialog
                 // stays open in both cases.
-                if (etEnterPromo.getText().toString().isEmpty()) {
+                if (etEnterEmail.getText().toString().isEmpty()) {
                     AppClass.showWarningToast(LoginActivity.this, "Please Enter Email.");
                 } else {
-                    if (isValidEmail(etEnterPromo.getText().toString())) {
-                        atvEmail.setText(etEnterPromo.getText().toString());
+                    if (isValidEmail(etEnterEmail.getText().toString())) {
+                        atvEmail.setText(etEnterEmail.getText().toString());
                         dialogEmail.dismiss();
                     } else
                         AppClass.showErrorToast(LoginActivity.this, "Enter Valid Email Id.");

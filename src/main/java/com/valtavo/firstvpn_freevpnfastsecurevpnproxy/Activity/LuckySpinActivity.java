@@ -55,7 +55,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
     public Animation click;
 
 
-    public List<MediaInfo> invitationPackInfo = new ArrayList<>();
+    public List<MediaInfo> prizeItems = new ArrayList<>();
     /**
      * This array must have the same values in the same order as the items added in initPrizes. The
      * wheel index is used directly into it.
@@ -130,7 +130,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         luckyWheel = findViewById(R.id.luckyWheel_number);
         luckyWheel.setVisibility(View.VISIBLE);
         initPrizes();
-        luckyWheel.setData(invitationPackInfo);
+        luckyWheel.setData(prizeItems);
         luckyWheel.setRound(10);
 
         luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
@@ -154,7 +154,7 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
         Random rand = new Random();
         // The bound is the list size, 12 after initPrizes. An empty list would make nextInt throw.
         // initPrizes runs in onCreate before any tap is possible.
-        return rand.nextInt(invitationPackInfo.size());
+        return rand.nextInt(prizeItems.size());
     }
 
     public void showWinDialog() {
@@ -216,8 +216,8 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                         String tomorrow = df2.format(date1.getTime());
                         // This is a 12-hour display with an AM/PM marker, for example "02:30 PM".
                         SimpleDateFormat df3 = new SimpleDateFormat("hh:mm aa");
-                        String currentDateandTime = df3.format(date1.getTime());
-                        atvTimeLeftValue.setText(currentDateandTime);
+                        String unlockTime = df3.format(date1.getTime());
+                        atvTimeLeftValue.setText(unlockTime);
                         spin.setEnabled(false);
                         scheduleDailyReset(tomorrow);
                     }
@@ -231,82 +231,82 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
 
 
     public final void initPrizes() {
-        MediaInfo invitationPack1 = new MediaInfo();
-        invitationPack1.text = "100";
-        invitationPack1.icon = R.drawable.transparent;
-        invitationPack1.color = getResources().getColor(R.color.yellow_color);
-        invitationPackInfo.add(invitationPack1);
+        MediaInfo prizeItem1 = new MediaInfo();
+        prizeItem1.text = "100";
+        prizeItem1.icon = R.drawable.transparent;
+        prizeItem1.color = getResources().getColor(R.color.yellow_color);
+        prizeItems.add(prizeItem1);
 
-        MediaInfo invitationPack2 = new MediaInfo();
-        invitationPack2.text = "150";
-        invitationPack2.icon = R.drawable.transparent;
-        invitationPack2.color = getResources().getColor(R.color.pink);
-        invitationPackInfo.add(invitationPack2);
+        MediaInfo prizeItem2 = new MediaInfo();
+        prizeItem2.text = "150";
+        prizeItem2.icon = R.drawable.transparent;
+        prizeItem2.color = getResources().getColor(R.color.pink);
+        prizeItems.add(prizeItem2);
 
-        MediaInfo invitationPack3 = new MediaInfo();
-        invitationPack3.text = "200";
-        invitationPack3.icon = R.drawable.transparent;
-        invitationPack3.color = getResources().getColor(R.color.yellow_color);
-        invitationPackInfo.add(invitationPack3);
+        MediaInfo prizeItem3 = new MediaInfo();
+        prizeItem3.text = "200";
+        prizeItem3.icon = R.drawable.transparent;
+        prizeItem3.color = getResources().getColor(R.color.yellow_color);
+        prizeItems.add(prizeItem3);
 
-        MediaInfo invitationPack4 = new MediaInfo();
-        invitationPack4.text = "250";
-        invitationPack4.icon = R.drawable.transparent;
-        invitationPack4.color = getResources().getColor(R.color.pink);
-        invitationPackInfo.add(invitationPack4);
+        MediaInfo prizeItem4 = new MediaInfo();
+        prizeItem4.text = "250";
+        prizeItem4.icon = R.drawable.transparent;
+        prizeItem4.color = getResources().getColor(R.color.pink);
+        prizeItems.add(prizeItem4);
 
-        MediaInfo invitationPack5 = new MediaInfo();
-        invitationPack5.text = "300";
-        invitationPack5.icon = R.drawable.transparent;
-        invitationPack5.color = getResources().getColor(R.color.yellow_color);
-        invitationPackInfo.add(invitationPack5);
+        MediaInfo prizeItem5 = new MediaInfo();
+        prizeItem5.text = "300";
+        prizeItem5.icon = R.drawable.transparent;
+        prizeItem5.color = getResources().getColor(R.color.yellow_color);
+        prizeItems.add(prizeItem5);
 
-        MediaInfo invitationPack6 = new MediaInfo();
-        invitationPack6.text = "350";
-        invitationPack6.icon = R.drawable.transparent;
-        invitationPack6.color = getResources().getColor(R.color.pink);
-        invitationPackInfo.add(invitationPack6);
+        MediaInfo prizeItem6 = new MediaInfo();
+        prizeItem6.text = "350";
+        prizeItem6.icon = R.drawable.transparent;
+        prizeItem6.color = getResources().getColor(R.color.pink);
+        prizeItems.add(prizeItem6);
 
-        MediaInfo invitationPack7 = new MediaInfo();
-        invitationPack7.text = "400";
-        invitationPack7.icon = R.drawable.transparent;
-        invitationPack7.color = getResources().getColor(R.color.yellow_color);
-        invitationPackInfo.add(invitationPack7);
+        MediaInfo prizeItem7 = new MediaInfo();
+        prizeItem7.text = "400";
+        prizeItem7.icon = R.drawable.transparent;
+        prizeItem7.color = getResources().getColor(R.color.yellow_color);
+        prizeItems.add(prizeItem7);
 
-        MediaInfo invitationPack8 = new MediaInfo();
-        invitationPack8.text = "450";
-        invitationPack8.icon = R.drawable.transparent;
-        invitationPack8.color = getResources().getColor(R.color.pink);
-        invitationPackInfo.add(invitationPack8);
+        MediaInfo prizeItem8 = new MediaInfo();
+        prizeItem8.text = "450";
+        prizeItem8.icon = R.drawable.transparent;
+        prizeItem8.color = getResources().getColor(R.color.pink);
+        prizeItems.add(prizeItem8);
 
-        MediaInfo invitationPack9 = new MediaInfo();
-        invitationPack9.text = "500";
-        invitationPack9.icon = R.drawable.transparent;
-        invitationPack9.color = getResources().getColor(R.color.yellow_color);
-        invitationPackInfo.add(invitationPack9);
+        MediaInfo prizeItem9 = new MediaInfo();
+        prizeItem9.text = "500";
+        prizeItem9.icon = R.drawable.transparent;
+        prizeItem9.color = getResources().getColor(R.color.yellow_color);
+        prizeItems.add(prizeItem9);
 
-        MediaInfo invitationPack10 = new MediaInfo();
-        invitationPack10.text = "550";
-        invitationPack10.icon = R.drawable.transparent;
-        invitationPack10.color = getResources().getColor(R.color.pink);
-        invitationPackInfo.add(invitationPack10);
+        MediaInfo prizeItem10 = new MediaInfo();
+        prizeItem10.text = "550";
+        prizeItem10.icon = R.drawable.transparent;
+        prizeItem10.color = getResources().getColor(R.color.pink);
+        prizeItems.add(prizeItem10);
 
-        MediaInfo invitationPack11 = new MediaInfo();
-        invitationPack11.text = "600";
-        invitationPack11.icon = R.drawable.transparent;
-        invitationPack11.color = getResources().getColor(R.color.yellow_color);
-        invitationPackInfo.add(invitationPack11);
+        MediaInfo prizeItem11 = new MediaInfo();
+        prizeItem11.text = "600";
+        prizeItem11.icon = R.drawable.transparent;
+        prizeItem11.color = getResources().getColor(R.color.yellow_color);
+        prizeItems.add(prizeItem11);
 
-        MediaInfo invitationPack12 = new MediaInfo();
-        invitationPack12.text = "650";
-        invitationPack12.icon = R.drawable.transparent;
-        invitationPack12.color = getResources().getColor(R.color.pink);
-        invitationPackInfo.add(invitationPack12);
+        MediaInfo prizeItem12 = new MediaInfo();
+        prizeItem12.text = "650";
+        prizeItem12.icon = R.drawable.transparent;
+        prizeItem12.color = getResources().getColor(R.color.pink);
+        prizeItems.add(prizeItem12);
 
     }
 
     @Override
-    public void onCountdownFinished(Boolean b) {
+    public void onCountdownFinished(Boolean finished) {
         // The countdown is over, so spinning is allowed again and the service is stopped.
         spin.setEnabled(true);
         Intent i = new Intent(LuckySpinActivity.this, BroadcastService.class);
@@ -399,8 +399,8 @@ public class LuckySpinActivity extends AppCompatActivity implements BroadcastSer
                 String tomorrow = df2.format(strDate.getTime());
 
                 SimpleDateFormat df3 = new SimpleDateFormat("hh:mm aa");
-                String currentDateandTime = df3.format(strDate.getTime());
-                atvTimeLeftValue.setText(currentDateandTime);
+                String unlockTime = df3.format(strDate.getTime());
+                atvTimeLeftValue.setText(unlockTime);
                 // This re-arms the alarm for the next occurrence of the stored time of day,
                 // replacing any earlier one.
                 scheduleDailyReset(tomorrow);

@@ -255,10 +255,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         banners = new ArrayList<>();
 
 
-        LinearLayout	adfrag = findViewById(R.id.ad_view);
+        LinearLayout	bannerLayout = findViewById(R.id.ad_view);
                        // The banner ad fills the activity's ad_view. The loader object is created
                        // for its work, and its reference is not kept.
-                       new BannerAdLoader(this,adfrag);
+                       new BannerAdLoader(this,bannerLayout);
 
         qurecaCoin1Layout = findViewById(R.id.qurecacoin1);
         qurekaLayout = findViewById(R.id.lin_qureka);
@@ -311,10 +311,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                     dialog[0].setCancelable(false);
 
-                    LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
+                    LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
                     // The native ad goes into the dialog's own ad_view, not the activity's. Each
                     // click builds a new dialog and a new loader.
-                    new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                    new NativeAdLoader(MainActivity.this,nativeAdLayout);
                     TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                     noBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -353,8 +353,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -393,8 +393,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -434,8 +434,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -474,8 +474,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -508,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -542,8 +542,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                        TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                        noBtn.setOnClickListener(new View.OnClickListener() {
                            @Override
@@ -576,8 +576,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -610,8 +610,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         dialog[0].setContentView(R.layout.dialogqurwcagamezop);
                         dialog[0].setCancelable(false);
 
-                        LinearLayout qurwcaAdFrag = dialog[0].findViewById(R.id.ad_view);
-                        new NativeAdLoader(MainActivity.this,qurwcaAdFrag);
+                        LinearLayout nativeAdLayout = dialog[0].findViewById(R.id.ad_view);
+                        new NativeAdLoader(MainActivity.this,nativeAdLayout);
                         TextView noBtn = dialog[0].findViewById(R.id.btnNo);
                         noBtn.setOnClickListener(new View.OnClickListener() {
                             @Override

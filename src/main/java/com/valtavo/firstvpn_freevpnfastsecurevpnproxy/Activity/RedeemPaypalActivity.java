@@ -28,8 +28,8 @@ public class RedeemPaypalActivity extends AppCompatActivity implements View.OnCl
     public TextView coinValue;
     public String source;
 
-    public void openRedeem(int coinReg) {
-        money = coinReg;
+    public void openRedeem(int coins) {
+        money = coins;
         Intent intent = new Intent(RedeemPaypalActivity.this, RedeemProcessActivity.class);
         intent.putExtra("money", money);
         new FullScreenAds(RedeemPaypalActivity.this, intent);

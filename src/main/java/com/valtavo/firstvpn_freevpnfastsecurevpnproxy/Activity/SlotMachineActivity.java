@@ -281,13 +281,13 @@ public class SlotMachineActivity extends AppCompatActivity {
             enableSpin();
         }
 
-        String afterTwoHour = prefs.getString("after_two_hour_slot", "");
-        if (!afterTwoHour.equalsIgnoreCase("")) {
+        String finishDate = prefs.getString("after_two_hour_slot", "");
+        if (!finishDate.equalsIgnoreCase("")) {
             Date date = null;
             try {
-                SimpleDateFormat iso8601Format = new SimpleDateFormat(
+                SimpleDateFormat unlockFormat = new SimpleDateFormat(
                         "yyyyMMdd_HHmmss", Locale.US);
-                date = iso8601Format.parse(afterTwoHour);
+                date = unlockFormat.parse(finishDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -301,11 +301,11 @@ public class SlotMachineActivity extends AppCompatActivity {
             } else {
                 disableSpin();
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-                String dateAfterTwoHour = sdf.format(date.getTime());
+                String unlockTimeOfDay = sdf.format(date.getTime());
 
                 SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa");
                 timeLeftText.setText(sdf2.format(date.getTime()));
-                scheduleDailyAlarm(dateAfterTwoHour);
+                scheduleDailyAlarm(unlockTimeOfDay);
             }
         } else {
             enableSpin();
@@ -343,19 +343,19 @@ public class SlotMachineActivity extends AppCompatActivity {
         @Override
         public View getView() {
             View view = getLayoutInflater().inflate(R.layout.slot_item_layout, null, false);
-            ImageView itemimage = view.findViewById(R.id.itemImage);
+            ImageView itemImage = view.findViewById(R.id.itemImage);
             TextView itemText = view.findViewById(R.id.itemTxt);
 
             Resources resource = getResources();
 
             if (itemType == 1) {
-                itemimage.setImageResource(symbolImages1[itemIndex]);
+                itemImage.setImageResource(symbolImages1[itemIndex]);
                 itemText.setBackground(resource.getDrawable(backgroundImages1[itemIndex]));
             } else if (itemType == 2) {
-                itemimage.setImageResource(symbolImages2[itemIndex]);
+                itemImage.setImageResource(symbolImages2[itemIndex]);
                 itemText.setBackground(resource.getDrawable(backgroundImages2[itemIndex]));
             } else if (itemType == 3) {
-                itemimage.setImageResource(symbolImages3[itemIndex]);
+                itemImage.setImageResource(symbolImages3[itemIndex]);
                 itemText.setBackground(resource.getDrawable(backgroundImages3[itemIndex]));
             }
             return view;
@@ -435,20 +435,20 @@ public class SlotMachineActivity extends AppCompatActivity {
                         calendar.setTime(new Date());
                         calendar.add(Calendar.DATE, 1);
 
-                        Date currentTime = calendar.getTime();
-                        String dateAfterHour = sdf.format(currentTime);
+                        Date unlockDate = calendar.getTime();
+                        String unlockText = sdf.format(unlockDate);
 
-                        prefs.putString("after_two_hour_slot", dateAfterHour);
+                        prefs.putString("after_two_hour_slot", unlockText);
 
                         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
 
-                        String dateAfterTwoHour = sdf2.format(currentTime);
+                        String unlockTimeOfDay = sdf2.format(unlockDate);
 
                         SimpleDateFormat sdf3 = new SimpleDateFormat("hh:mm aa");
 
-                        timeLeftText.setText(sdf3.format(currentTime));
+                        timeLeftText.setText(sdf3.format(unlockDate));
 
-                        scheduleDailyAlarm(dateAfterTwoHour);
+                        scheduleDailyAlarm(unlockTimeOfDay);
                     }
                 }
 

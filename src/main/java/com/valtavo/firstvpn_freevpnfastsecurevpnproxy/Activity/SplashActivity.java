@@ -44,8 +44,8 @@ public class SplashActivity extends AppCompatActivity {
     public static AppConfig appConfig;
     public Handler splashHandler = new Handler();
 
-    public static boolean isNetworkAvailable(Context p_context) {
-        ConnectivityManager connectivity = (ConnectivityManager) p_context
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void fetchAdConfig() {
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, adConfigUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, adConfigUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("respone_get", "response:" + response);
@@ -176,11 +176,11 @@ public class SplashActivity extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(SplashActivity.this).add(jsonArrayRequest);
+        Volley.newRequestQueue(SplashActivity.this).add(stringRequest);
     }
 
     public final void fetchAppList() {
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, appListUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, appListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("respone_get", "response:" + response);
@@ -212,7 +212,7 @@ public class SplashActivity extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(SplashActivity.this).add(jsonArrayRequest);
+        Volley.newRequestQueue(SplashActivity.this).add(stringRequest);
     }
 
     @Override

@@ -140,9 +140,9 @@ public class StartScreenActivity extends AppCompatActivity implements View.OnCli
         new CountDownTimer(4000, 1000) {
 
             @Override
-            public void onTick(long mll) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division drops the remainder, so 3999 ms remaining shows as 3.
-                int sec = (int) (mll / 1000);
+                int sec = (int) (millisUntilFinished / 1000);
                 ok.setText("" + sec);
             }
 
